@@ -1,0 +1,144 @@
+package net.renverio.bad_npcs.entities;
+
+import java.util.function.IntFunction;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.util.ByIdMap;
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class ZombieBandit extends Zombie implements GeoEntity {
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+    private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("animation.zombie_bandit.idle");
+    private static final RawAnimation WALK = RawAnimation.begin().thenLoop("animation.zombie_bandit.walk");
+    private static final RawAnimation ATTACK = RawAnimation.begin().thenLoop("animation.zombie_bandit.attack");
+
+    public ZombieBandit(EntityType<? extends Zombie> p_34271_, Level p_34272_) {
+        super(p_34271_, p_34272_);
+    }
+    public static AttributeSupplier.Builder m_34328_() {
+        return Zombie.m_34328_().m_22268_(Attributes.f_22281_, 3.0D).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22279_, 0.2575D);
+    }
+
+    private static final EntityDataAccessor<Integer> DATA_TYPE_ID = SynchedEntityData.m_135353_(ZombieBandit.class, EntityDataSerializers.f_135028_);
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_TYPE_ID, 0);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
+        controllerRegistrar.add(new AnimationController<>(this, "justMove", this::justMove).transitionLength(5).triggerableAnim("attack", ATTACK));
+    }
+
+    @Override
+    public boolean m_7327_(Entity p_21372_) {
+        this.triggerAnim("justMove", "attack");
+        return super.m_7327_(p_21372_);
+    }
+
+    protected PlayState justMove(final AnimationState<ZombieBandit> state) {
+        if(this.m_20184_().m_165925_() > 1e-126)
+        {
+            state.setAnimation(WALK);
+            return PlayState.CONTINUE;
+        }
+        state.setAnimation(IDLE);
+        return PlayState.CONTINUE;
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
+    }
+
+    @Nullable
+    @Override
+    public SpawnGroupData m_6518_(ServerLevelAccessor p_34333_, DifficultyInstance p_34334_, MobSpawnType p_34335_, @Nullable SpawnGroupData p_34336_, @Nullable CompoundTag p_34337_) {
+        //override spawns to set the variant
+        this.setVariant(ZombieBandit.Type.byId(p_34333_.m_213780_().m_216332_(0,3)));
+        return super.m_6518_(p_34333_, p_34334_, p_34335_, p_34336_, p_34337_);
+    }
+
+    public ZombieBandit.Type getVariant() {
+        return ZombieBandit.Type.byId(f_19804_.m_135370_(DATA_TYPE_ID));
+    }
+    public void setVariant(ZombieBandit.Type type) {
+        f_19804_.m_135381_(DATA_TYPE_ID, type.getId());
+    }
+
+    @Override
+    public void m_7380_(CompoundTag p_29833_) {
+        super.m_7380_(p_29833_);
+
+        p_29833_.m_128359_("Type", this.getVariant().m_7912_());
+    }
+
+    @Override
+    public void m_7378_(CompoundTag p_29833_) {
+        super.m_7378_(p_29833_);
+
+        this.setVariant(ZombieBandit.Type.byName(p_29833_.m_128461_("Type")));
+    }
+
+    public enum Type implements StringRepresentable {
+        FULL_MASK(0, "full_mask"),
+        MID_FACE(1, "mid_face"),
+        DARK_HAIR(2, "dark_hair"),
+        DARK_SKIN(3, "dark_skin");
+
+
+
+        public static final StringRepresentable.EnumCodec<ZombieBandit.Type> CODEC = StringRepresentable.m_216439_(ZombieBandit.Type::values);
+        private static final IntFunction<ZombieBandit.Type> BY_ID = ByIdMap.m_262839_(ZombieBandit.Type::getId, values(), ByIdMap.OutOfBoundsStrategy.ZERO);
+
+        private final int id;
+        private final String name;
+
+        private Type(int p_34441_, String p_34442_) {
+            this.id = p_34441_;
+            this.name = p_34442_;
+        }
+
+        public String m_7912_() {
+            return this.name;
+        }
+
+        public int getId() {
+            return this.id;
+        }
+
+        public static ZombieBandit.Type byName(String p_34450_) {
+            return CODEC.m_262792_(p_34450_, FULL_MASK);
+        }
+
+        public static ZombieBandit.Type byId(int p_34448_) {
+            return BY_ID.apply(p_34448_);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package net.renverio.bad_npcs.item;
+
+import net.minecraft.world.item.SwordItem;
+
+public class RestoredCopperSword extends SwordItem {
+    
+    public RestoredCopperSword(Properties p_43269_) {
+        super(ModTiers.RESTORED_COPPER, 3, -2.4f, p_43269_);
+    }
+}

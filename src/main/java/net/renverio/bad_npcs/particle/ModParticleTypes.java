@@ -1,0 +1,14 @@
+package net.renverio.bad_npcs.particle;
+
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryBuilder;
+import net.minecraftforge.registries.RegistryObject;
+
+public class ModParticleTypes extends RegistryBuilder<ParticleType<?>> {
+    public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, "bad_npcs");
+    public static final RegistryObject<SimpleParticleType> SCARLET_SPARKLES =
+            PARTICLE_TYPES.register("scarlet_sparkles", () -> new SimpleParticleType(true));
+}
