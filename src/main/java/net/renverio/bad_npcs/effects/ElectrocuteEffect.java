@@ -10,12 +10,12 @@ public class ElectrocuteEffect extends MobEffect {
     }
 
     @Override
-    public boolean applyEffectTick(LivingEntity livingEntity, int amplifier) {
-        return super.applyEffectTick(livingEntity, amplifier);
+    public void m_6742_(LivingEntity livingEntity, int amplifier) {
+        super.m_6742_(livingEntity, amplifier);
     }
 
     @Override
-    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+    public boolean m_6584_(int duration, int amplifier) {
         return true;
     }
 }

@@ -1,7 +1,6 @@
 package net.renverio.bad_npcs.entities;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -16,7 +15,7 @@ import net.renverio.bad_npcs.entities.renderers.PeasantRenderer;
 import net.renverio.bad_npcs.entities.renderers.WanderingKnightRenderer;
 import net.renverio.bad_npcs.entities.renderers.ZombieBanditRenderer;
 
-@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEntitiesRegisters {
 
     @SubscribeEvent

@@ -68,7 +68,7 @@ public class ModEntityTypes {
                     .m_20699_(1.0f, 1.8f)
                     .m_20712_(new ResourceLocation("bad_npcs", "peasant").toString()));
     public static final RegistryObject<EntityType<Nibbles>> NIBBLES = ENTITY_TYPES.register("nibbles",
-            ()-> EntityType.Builder.m_20704_(Nibbles::new, MobCategory.MISC)
+            ()-> EntityType.Builder.<Nibbles>m_20704_(Nibbles::new, MobCategory.MISC)
                     .setShouldReceiveVelocityUpdates(true)
                     .setTrackingRange(10)
                     .m_20717_(10)

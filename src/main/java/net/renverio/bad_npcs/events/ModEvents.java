@@ -8,46 +8,47 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.renverio.bad_npcs.effects.ModEffects;
 import net.renverio.bad_npcs.entities.DarkKnight;
 import net.renverio.bad_npcs.particle.ModParticleTypes;
 
-@EventBusSubscriber
+@Mod.EventBusSubscriber
 public class ModEvents{
     @SubscribeEvent
-    public static void livingTickEvent(EntityTickEvent.Pre event){
-        if(event != null && event.getEntity() != null && event.getEntity() instanceof LivingEntity living) {
-            if (living.isAlive() && living.hasEffect(ModEffects.ELECTROCUTE)) {
-                int amplifier = living.getEffect(ModEffects.ELECTROCUTE).getAmplifier();
-                int duration = living.getEffect(ModEffects.ELECTROCUTE).getDuration();
-                if (living.tickCount % 40 == 0) {
-                    living.hurt(living.damageSources().magic(), 3.0f + ((float)amplifier) * 0.5f);
-                    summonParticles(living.level(), living, 30);
+    public static void livingTickEvent(LivingEvent.LivingTickEvent event){
+        LivingEntity living = event != null ? event.getEntity() : null;
+        if(living != null) {
+            if (living.m_6084_() && living.m_21023_(ModEffects.ELECTROCUTE.get())) {
+                int amplifier = living.m_21124_(ModEffects.ELECTROCUTE.get()).m_19564_();
+                int duration = living.m_21124_(ModEffects.ELECTROCUTE.get()).m_19557_();
+                if (living.f_19797_ % 40 == 0) {
+                    living.m_6469_(living.m_269291_().m_269425_(), 3.0f + ((float)amplifier) * 0.5f);
+                    summonParticles(living.m_9236_(), living, 30);
                     if (living instanceof Mob mob) {
-                        double x = mob.getLookControl().getWantedX() + (mob.level().random.nextDouble() - 0.5D) * 0.5D;
-                        double y = mob.getLookControl().getWantedY() + (mob.level().random.nextDouble() - 0.5D) * 0.5D;
-                        double z = mob.getLookControl().getWantedZ() + (mob.level().random.nextDouble() - 0.5D) * 0.5D;
-                        mob.getLookControl().setLookAt(x, y, z);
-                        if (mob.getRandom().nextBoolean()) {
-                            mob.setDeltaMovement(mob.getDeltaMovement().add(0, 0.25, 0));
+                        double x = mob.m_21563_().m_24969_() + (mob.m_9236_().f_46441_.m_188500_() - 0.5D) * 0.5D;
+                        double y = mob.m_21563_().m_24970_() + (mob.m_9236_().f_46441_.m_188500_() - 0.5D) * 0.5D;
+                        double z = mob.m_21563_().m_24971_() + (mob.m_9236_().f_46441_.m_188500_() - 0.5D) * 0.5D;
+                        mob.m_21563_().m_24946_(x, y, z);
+                        if (mob.m_217043_().m_188499_()) {
+                            mob.m_20256_(mob.m_20184_().m_82520_(0, 0.25, 0));
                         }
                     }
-                    for (LivingEntity nearLiving : living.level().getEntitiesOfClass(LivingEntity.class, living.getBoundingBox().inflate(3.5D, 1.75D, 3.5D))) {
-                        if (!(nearLiving instanceof DarkKnight) && nearLiving != living && duration > 50 && !nearLiving.hasEffect(ModEffects.ELECTROCUTE)) {
-                            nearLiving.hurt(nearLiving.damageSources().mobAttack(living), (3.0f + ((float)amplifier) * 0.5f) / 2.0f);
+                    for (LivingEntity nearLiving : living.m_9236_().m_45976_(LivingEntity.class, living.m_20191_().m_82377_(3.5D, 1.75D, 3.5D))) {
+                        if (!(nearLiving instanceof DarkKnight) && nearLiving != living && duration > 50 && !nearLiving.m_21023_(ModEffects.ELECTROCUTE.get())) {
+                            nearLiving.m_6469_(nearLiving.m_269291_().m_269333_(living), (3.0f + ((float)amplifier) * 0.5f) / 2.0f);
                             int newDuration = duration > 160 ? duration / 2 : 80;
-                            nearLiving.addEffect(new MobEffectInstance(ModEffects.ELECTROCUTE, newDuration, 0));
-                            if(living.level() instanceof ServerLevel serverLevel){
-                                Vec3 vec3 = living.position().add(0.0D, (double)(living.getBbHeight() / 2.0F), 0.0D);
-                                Vec3 vec31 = nearLiving.getOnPos().getCenter().add(0.0D, (double)(living.getBbHeight() / 2.0F), 0.0D).subtract(vec3);
-                                Vec3 vec32 = vec31.normalize();
+                            nearLiving.m_7292_(new MobEffectInstance(ModEffects.ELECTROCUTE.get(), newDuration, 0));
+                            if(living.m_9236_() instanceof ServerLevel serverLevel){
+                                Vec3 vec3 = living.m_20182_().m_82520_(0.0D, (double)(living.m_20206_() / 2.0F), 0.0D);
+                                Vec3 vec31 = nearLiving.m_20097_().m_252807_().m_82520_(0.0D, (double)(living.m_20206_() / 2.0F), 0.0D).m_82546_(vec3);
+                                Vec3 vec32 = vec31.m_82541_();
 
-                                for(int i = 0; i < Mth.floor(vec31.length() + 2.0D); ++i) {
-                                    Vec3 vec33 = vec3.add(vec32.scale((double)i));
-                                    int randomizeParticles = living.level().random.nextInt(100);
+                                for(int i = 0; i < Mth.m_14107_(vec31.m_82553_() + 2.0D); ++i) {
+                                    Vec3 vec33 = vec3.m_82549_(vec32.m_82490_((double)i));
+                                    int randomizeParticles = living.m_9236_().f_46441_.m_188503_(100);
                                     ParticleOptions particle = null;
                                     if(randomizeParticles < 20){
                                         particle = ModParticleTypes.ELECTRIC_ORB.get();
@@ -56,7 +57,7 @@ public class ModEvents{
                                     }else {
                                         particle = ModParticleTypes.RUNNING_RAY.get();
                                     }
-                                    serverLevel.sendParticles(particle, vec33.x, vec33.y, vec33.z, 1, 0.025D*(living.level().random.nextBoolean() ? -1 : 1), 0.02D*(living.level().random.nextBoolean() ? -1 : 1), 0.025D*(living.level().random.nextBoolean() ? -1 : 1), (double)0.0F);
+                                    serverLevel.m_8767_(particle, vec33.f_82479_, vec33.f_82480_, vec33.f_82481_, 1, 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.02D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), (double)0.0F);
                                 }
                             }
                         }
@@ -68,13 +69,13 @@ public class ModEvents{
 
     public static void summonParticles(Level level, LivingEntity entity, int times) {
         for (int i = 1; i<times; i++) {
-            double x1 = entity.getX() + entity.getBbWidth() / 2 + (level.random.nextDouble() * 1.5D - 1.5D);
-            double y1 = entity.getY() + level.random.nextDouble() * (double) entity.getBbHeight();
-            double z1 = entity.getZ() + entity.getBbWidth() / 2 + (level.random.nextDouble() * 1.5D - 1.5D);
-            double sx = level.random.nextDouble() * 0.5D * (level.random.nextBoolean() ? -1 : 1);
-            double sy = level.random.nextDouble() * 0.5D * (level.random.nextBoolean() ? -1 : 1);
-            double sz = level.random.nextDouble() * 0.5D * (level.random.nextBoolean() ? -1 : 1);
-            int randomizeParticles = level.random.nextInt(100);
+            double x1 = entity.m_20185_() + entity.m_20205_() / 2 + (level.f_46441_.m_188500_() * 1.5D - 1.5D);
+            double y1 = entity.m_20186_() + level.f_46441_.m_188500_() * (double) entity.m_20206_();
+            double z1 = entity.m_20189_() + entity.m_20205_() / 2 + (level.f_46441_.m_188500_() * 1.5D - 1.5D);
+            double sx = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);
+            double sy = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);
+            double sz = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);
+            int randomizeParticles = level.f_46441_.m_188503_(100);
             ParticleOptions particle2 = null;
             if(randomizeParticles < 20){
                 particle2 = ModParticleTypes.ELECTRIC_ORB.get();
@@ -84,7 +85,7 @@ public class ModEvents{
                 particle2 = ModParticleTypes.RUNNING_RAY.get();
             }
 
-            level.addParticle(particle2, x1, y1, z1, sx, sy, sz);
+            level.m_7106_(particle2, x1, y1, z1, sx, sy, sz);
         }
     }
 }

@@ -2,14 +2,14 @@ package net.renverio.bad_npcs.events;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.api.distmarker.OnlyIn;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.renverio.bad_npcs.effects.ModEffects;
 
-@EventBusSubscriber
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public class PlayerModifiersEvent{
     private float darkRange = 0.1F;
 
@@ -17,8 +17,8 @@ public class PlayerModifiersEvent{
     @SubscribeEvent
     public static void setupFov(ViewportEvent.ComputeFov event) {
         if (event != null) {
-            Player entity = Minecraft.getInstance().player;
-            if (entity.hasEffect(ModEffects.ELECTROCUTE)) {
+            Player entity = Minecraft.m_91087_().f_91074_;
+            if (entity.m_21023_(ModEffects.ELECTROCUTE.get())) {
                 event.setFOV(event.getFOV() * 0.8f);
             }
         }

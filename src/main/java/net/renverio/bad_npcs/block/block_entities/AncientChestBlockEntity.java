@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -89,7 +90,7 @@ public class AncientChestBlockEntity extends RandomizableContainerBlockEntity {
     }
 
     protected AbstractContainerMenu m_6555_(int containerId, Inventory inventory) {
-        return ChestMenu.m_39237_(containerId, inventory, this);
+        return new ChestMenu(MenuType.f_39960_, containerId, inventory, this, 4);
     }
 
     public void m_5856_(Player player) {

@@ -1,4 +1,4 @@
-package net.renverio.bad_npcs.entities.block;
+package net.renverio.bad_npcs.block;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;

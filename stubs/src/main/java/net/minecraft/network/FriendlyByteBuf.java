@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1: not the real implementation.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+import net.minecraft.core.BlockPos;
+
+// Holds a netty buffer (vanilla extends ByteBuf); a block position is written as three ints.
+public class FriendlyByteBuf {
+    private final ByteBuf source;
+
+    public FriendlyByteBuf(ByteBuf source) {
+        this.source = source;
+    }
+
+    public FriendlyByteBuf m_130064_(BlockPos pos) {
+        source.writeInt(pos.m_123341_());
+        source.writeInt(pos.m_123342_());
+        source.writeInt(pos.m_123343_());
+        return this;
+    }
+
+    public BlockPos m_130135_() {
+        int x = source.readInt();
+        int y = source.readInt();
+        int z = source.readInt();
+        return new BlockPos(x, y, z);
+    }
+}

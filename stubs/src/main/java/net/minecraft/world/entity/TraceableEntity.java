@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: not the real implementation.
+package net.minecraft.world.entity;
+
+import javax.annotation.Nullable;
+
+public interface TraceableEntity {
+    @Nullable
+    Entity m_19749_();
+}

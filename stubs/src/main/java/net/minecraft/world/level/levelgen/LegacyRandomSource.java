@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1: not the real implementation.
+package net.minecraft.world.level.levelgen;
+
+import java.util.Random;
+
+import net.minecraft.util.RandomSource;
+
+public class LegacyRandomSource implements RandomSource {
+    private final Random random;
+
+    public LegacyRandomSource(long seed) {
+        this.random = new Random(seed);
+    }
+
+    @Override
+    public boolean m_188499_() {
+        return random.nextBoolean();
+    }
+
+    @Override
+    public double m_188500_() {
+        return random.nextDouble();
+    }
+
+    @Override
+    public float m_188501_() {
+        return random.nextFloat();
+    }
+
+    @Override
+    public int m_188503_(int bound) {
+        return random.nextInt(bound);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 47: not the real implementation.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}
