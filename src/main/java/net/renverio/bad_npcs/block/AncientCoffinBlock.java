@@ -160,21 +160,21 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
     @Override
     public void m_6402_(Level level, BlockPos blockPos, BlockState state, LivingEntity livingEntity, ItemStack itemStack) {
         if (state.m_61143_(f_54117_) == Direction.SOUTH) {
-            level.m_7731_(blockPos.m_122029_(), state.m_61124_(TYPE, 2), 3);
-            level.m_7731_(blockPos.m_122012_(), state.m_61124_(TYPE, 3), 3);
-            level.m_7731_(blockPos.m_122029_().m_122012_(), state.m_61124_(TYPE, 4), 3);
+            level.m_7731_(blockPos.m_122029_(), state.m_61124_(TYPE, 2), 18);
+            level.m_7731_(blockPos.m_122012_(), state.m_61124_(TYPE, 3), 18);
+            level.m_7731_(blockPos.m_122029_().m_122012_(), state.m_61124_(TYPE, 4), 18);
         } else if (state.m_61143_(f_54117_) == Direction.NORTH) {
-            level.m_7731_(blockPos.m_122024_(), state.m_61124_(TYPE, 2), 3);
-            level.m_7731_(blockPos.m_122019_(), state.m_61124_(TYPE, 3), 3);
-            level.m_7731_(blockPos.m_122024_().m_122019_(), state.m_61124_(TYPE, 4), 3);
+            level.m_7731_(blockPos.m_122024_(), state.m_61124_(TYPE, 2), 18);
+            level.m_7731_(blockPos.m_122019_(), state.m_61124_(TYPE, 3), 18);
+            level.m_7731_(blockPos.m_122024_().m_122019_(), state.m_61124_(TYPE, 4), 18);
         } else if (state.m_61143_(f_54117_) == Direction.WEST) {
-            level.m_7731_(blockPos.m_122019_(), state.m_61124_(TYPE, 2), 3);
-            level.m_7731_(blockPos.m_122029_(), state.m_61124_(TYPE, 3), 3);
-            level.m_7731_(blockPos.m_122029_().m_122019_(), state.m_61124_(TYPE, 4), 3);
+            level.m_7731_(blockPos.m_122019_(), state.m_61124_(TYPE, 2), 18);
+            level.m_7731_(blockPos.m_122029_(), state.m_61124_(TYPE, 3), 18);
+            level.m_7731_(blockPos.m_122029_().m_122019_(), state.m_61124_(TYPE, 4), 18);
         }else {
-            level.m_7731_(blockPos.m_122012_(), state.m_61124_(TYPE, 2), 3);
-            level.m_7731_(blockPos.m_122024_(), state.m_61124_(TYPE, 3), 3);
-            level.m_7731_(blockPos.m_122024_().m_122012_(), state.m_61124_(TYPE, 4), 3);
+            level.m_7731_(blockPos.m_122012_(), state.m_61124_(TYPE, 2), 18);
+            level.m_7731_(blockPos.m_122024_(), state.m_61124_(TYPE, 3), 18);
+            level.m_7731_(blockPos.m_122024_().m_122012_(), state.m_61124_(TYPE, 4), 18);
         }
     }
 

@@ -129,6 +129,10 @@ public abstract class Entity {
         return xRot;
     }
 
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+
     public void m_5618_(float yBodyRot) {
     }
 
