@@ -35,7 +35,7 @@ public class JackSmithAnvilLayer<T extends JackSmith> extends GeoRenderLayer<T> 
             poseStack.m_252880_(-0.5F, 0.0F, -0.5F);
             this.blockRenderDispatcher.m_110912_(Blocks.f_50322_.m_49966_(), poseStack, bufferSource, packedLight, packedOverlay);
             poseStack.m_252880_(0.5F, 1.0F, 0.5F);
-            this.itemRenderer.m_269128_(animatable.getInterestedStack(), ItemDisplayContext.GROUND, packedLight, packedOverlay, poseStack, bufferSource, animatable.m_9236_(), animatable.m_19879_());
+            this.itemRenderer.m_269128_(animatable.m_21206_(), ItemDisplayContext.GROUND, packedLight, packedOverlay, poseStack, bufferSource, animatable.m_9236_(), animatable.m_19879_());
             poseStack.m_85849_();
         }
     }
