@@ -134,7 +134,7 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
                 );
             }
             for (LivingEntity surrounding : this.m_9236_().m_45976_(LivingEntity.class, area)) {
-                if (surrounding.m_6084_() && !surrounding.m_20147_() && !surrounding.m_7307_(this)) {
+                if (surrounding != this && surrounding.m_6084_() && !surrounding.m_20147_() && !surrounding.m_7307_(this)) {
                     surrounding.m_6469_(this.m_269291_().m_269333_(this), (float) this.m_21051_(Attributes.f_22281_).m_22135_() * 0.35F);
                     this.m_19970_(this, surrounding);
                 }
@@ -272,7 +272,7 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
             knight.m_21563_().m_24960_(target, 30f, 30f);
             double d0 = this.knight.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_());
             if (d0 <= getAttackReachSqr(target) && knight.ticksToAttack == 0) {
-                knight.ticksToAttack = m_183277_(40);
+                knight.ticksToAttack = this.m_186073_(40);
             }
             if (knight.ticksToAttack > 0)
                 knight.ticksToAttack--;

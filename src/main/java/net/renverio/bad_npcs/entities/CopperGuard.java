@@ -427,7 +427,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
             this.golem.m_21563_().m_24960_(this.target, 30.0F, 30.0F);
             double distance = this.golem.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
             if (distance <= this.getAttackReachSqr(this.target) && this.golem.ticksToAttack == 0) {
-                this.golem.ticksToAttack = this.m_183277_(60);
+                this.golem.ticksToAttack = this.m_186073_(60);
             }
             if (this.golem.ticksToAttack > 0) {this.golem.ticksToAttack--;}
             if (this.golem.ticksToAttack >= 56) {

@@ -153,7 +153,7 @@ public class DarkKnight extends BigKnight {
                 area = new AABB(entity.m_20185_() - 3, entity.m_20186_(), entity.m_20189_() - 1.50, entity.m_20185_() + 3.00, entity.m_20186_() + 2.00, entity.m_20189_() + 1.50);
             }
             for (LivingEntity livingEntity : this.m_9236_().m_45976_(LivingEntity.class, area)) {
-                if (!livingEntity.m_6084_() || livingEntity.m_20147_() || livingEntity.m_7307_(this)) continue;
+                if (livingEntity == this || !livingEntity.m_6084_() || livingEntity.m_20147_() || livingEntity.m_7307_(this)) continue;
                 livingEntity.m_6469_(this.m_269291_().m_269333_(this), (float) this.m_21051_(Attributes.f_22281_).m_22135_() * 0.5f);
                 this.m_19970_(this, livingEntity);
             }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1: not the real implementation.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.OptionalInt;
 
 import javax.annotation.Nullable;
@@ -10,6 +12,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
+    // The boss bars this player is shown (vanilla sends them through the connection).
+    public final List<ServerBossEvent> bossBars = new ArrayList<>();
     private int containerCounter;
 
     public ServerPlayer(ServerLevel level) {

@@ -17,6 +17,7 @@ public class Blocks {
 
     public static final Block f_50016_ = register("air", new Block(Properties.m_284310_().air().replaceable().m_60955_().m_222994_()));
     public static final Block f_50627_ = register("cave_air", new Block(Properties.m_284310_().air().replaceable().m_60955_().m_222994_()));
+    public static final Block GRASS = register("grass", new Block(Properties.m_284310_().replaceable().m_60955_()));
     public static final Block COPPER_BLOCK = register("copper_block", new Block(Properties.m_284310_().m_60913_(3.0F, 6.0F).m_60999_().sound(SoundType.COPPER)));
     public static final Block EXPOSED_COPPER = register("exposed_copper", new Block(Properties.m_60926_(COPPER_BLOCK)));
     public static final Block WEATHERED_COPPER = register("weathered_copper", new Block(Properties.m_60926_(COPPER_BLOCK)));

@@ -38,7 +38,7 @@ public abstract class Goal {
         return flags;
     }
 
-    protected int adjustedTickDelay(int ticks) {
+    protected int m_186073_(int ticks) {
         return m_183429_() ? ticks : m_183277_(ticks);
     }
 

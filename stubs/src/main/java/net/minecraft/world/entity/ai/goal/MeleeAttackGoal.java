@@ -92,7 +92,7 @@ public class MeleeAttackGoal extends Goal {
     }
 
     protected void m_25563_() {
-        ticksUntilNextAttack = adjustedTickDelay(20);
+        ticksUntilNextAttack = m_186073_(20);
     }
 
     protected boolean isTimeToAttack() {
