@@ -75,6 +75,44 @@ class KnightsTest {
         assertEquals(knight.getVariant(), reload(knight).getVariant());
     }
 
+    // J7: it targets a nearby zombie, then a dark knight (priority 3 over 4).
+    @Test
+    void bigKnightTargets() {
+        BigKnight knight = spawn(ModEntityTypes.BIG_KNIGHT, 0);
+        ZombieBandit zombie = spawn(ModEntityTypes.ZOMBIE_BANDIT, 5);
+        tickWhile(() -> knight.m_5448_() == null, 200);
+        assertSame(zombie, knight.m_5448_());
+        DarkKnight dark = spawn(ModEntityTypes.DARK_KNIGHT, -5);
+        tickWhile(() -> knight.m_5448_() == zombie, 200);
+        assertSame(dark, knight.m_5448_());
+    }
+
+    // J7: hurt, it keeps a player target at once but turns on the attacker by its HurtByTargetGoal; not fighting a
+    // player, its own hurt check switches to the attacker at once 1 time in 25.
+    @Test
+    void bigKnightTurnsOnAttacker() {
+        BigKnight knight = spawn(ModEntityTypes.BIG_KNIGHT, 0);
+        ServerPlayer player = player(6);
+        Peasant peasant = spawn(ModEntityTypes.PEASANT, -3), other = spawn(ModEntityTypes.PEASANT, 3);
+        tickWhile(() -> knight.m_5448_() == null, 200);
+        for (int i = 0; i < 100; i++) hit(knight, peasant, 1F);
+        assertSame(player, knight.m_5448_());
+        TestHost.tick(level, 2);
+        assertSame(peasant, knight.m_5448_());
+        for (int i = 0; i < 500 && knight.m_5448_() == peasant; i++) hit(knight, other, 0F);
+        assertSame(other, knight.m_5448_());
+    }
+
+    // J8: its area attack hits a bystander by half its attack, not itself.
+    @Test
+    void darkKnightAreaAttackSparesItself() {
+        DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0);
+        ServerPlayer target = player(1), beside = player(-1);
+        boss.m_7327_(target);
+        assertEquals(13F, beside.m_21223_(), 1e-4);
+        assertEquals(100F, boss.m_21223_());
+    }
+
     // J8: three deaths: scarlet (eats a fruit), last attempt, death animation and removal.
     @Test
     void darkKnightPhases() {
