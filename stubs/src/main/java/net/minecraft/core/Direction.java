@@ -53,10 +53,6 @@ public enum Direction implements StringRepresentable {
         return normal;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String m_7912_() {
         return name;

@@ -16,14 +16,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
@@ -34,20 +26,11 @@ public class CompoundTag implements Tag {
         return old instanceof Tag t ? t : null;
     }
 
-    @Nullable
-    public Tag get(String key) {
-        return tags.get(key) instanceof Tag t ? t : null;
-    }
-
     public void putByte(String key, byte value) {
         tags.put(key, value);
     }
 
     public void m_128405_(String key, int value) {
-        tags.put(key, value);
-    }
-
-    public void putLong(String key, long value) {
         tags.put(key, value);
     }
 
@@ -91,10 +74,6 @@ public class CompoundTag implements Tag {
         return number(key).intValue();
     }
 
-    public long getLong(String key) {
-        return number(key).longValue();
-    }
-
     public float m_128457_(String key) {
         return number(key).floatValue();
     }
@@ -118,13 +97,6 @@ public class CompoundTag implements Tag {
     // The element type is not checked (plain stand-in).
     public ListTag getList(String key, int type) {
         return tags.get(key) instanceof ListTag l ? l : new ListTag();
-    }
-
-    @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.tags.put(k, v instanceof Tag t ? t.copy() : v));
-        return copy;
     }
 
     @Override

@@ -13,9 +13,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class NbtUtils {
-    private NbtUtils() {
-    }
-
     public static CompoundTag m_129202_(BlockState state) {
         CompoundTag tag = new CompoundTag();
         tag.m_128359_("Name", Blocks.getKey(state.m_60734_()).toString());

@@ -6,9 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
-    private BlockTags() {
-    }
-
     // Forge's addition.
     public static TagKey<Block> create(ResourceLocation name) {
         return TagKey.create(Registries.f_256747_, name);

@@ -4,23 +4,14 @@ package net.minecraft.world;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    protected Component name;
     protected float progress = 1.0F;
     protected BossBarColor color;
-    protected BossBarOverlay overlay;
 
     public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.name = name;
         this.color = color;
-        this.overlay = overlay;
-    }
-
-    public Component getName() {
-        return name;
     }
 
     public void m_6456_(Component name) {
-        this.name = name;
     }
 
     public float getProgress() {
@@ -37,10 +28,6 @@ public abstract class BossEvent {
 
     public void m_6451_(BossBarColor color) {
         this.color = color;
-    }
-
-    public BossBarOverlay getOverlay() {
-        return overlay;
     }
 
     public enum BossBarColor {

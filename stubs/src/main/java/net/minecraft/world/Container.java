@@ -7,17 +7,9 @@ import net.minecraft.world.item.ItemStack;
 public interface Container {
     int m_6643_();
 
-    boolean isEmpty();
-
     ItemStack getItem(int slot);
 
-    ItemStack removeItem(int slot, int amount);
-
     void setItem(int slot, ItemStack stack);
-
-    void setChanged();
-
-    boolean stillValid(Player player);
 
     default void m_5856_(Player player) {
     }

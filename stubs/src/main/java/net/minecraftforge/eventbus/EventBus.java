@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> handler) {
+    private record Listener(EventPriority priority, Class<?> type, Consumer<Event> handler) {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -34,7 +34,7 @@ public class EventBus implements IEventBus {
                 throw new IllegalArgumentException("Method " + m + " has @SubscribeEvent but does not take one Event");
             }
             m.setAccessible(true);
-            listeners.add(new Listener(sub.priority(), sub.receiveCanceled(), m.getParameterTypes()[0], event -> {
+            listeners.add(new Listener(sub.priority(), m.getParameterTypes()[0], event -> {
                 try {
                     m.invoke(instance, event);
                 } catch (InvocationTargetException e) {
@@ -56,18 +56,17 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-        listeners.add(new Listener(priority, receiveCancelled, eventType, event -> consumer.accept((T) event)));
+        listeners.add(new Listener(priority, eventType, event -> consumer.accept((T) event)));
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         List<Listener> sorted = new ArrayList<>(listeners);
         sorted.sort(Comparator.comparing(Listener::priority));
         for (Listener l : sorted) {
-            if (l.type().isInstance(event) && (!event.isCanceled() || l.receiveCanceled())) {
+            if (l.type().isInstance(event)) {
                 l.handler().accept(event);
             }
         }
-        return event.isCanceled();
     }
 }

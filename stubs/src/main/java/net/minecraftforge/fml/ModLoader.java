@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -94,14 +93,6 @@ public class ModLoader {
 
     public static Object modInstance() {
         return modInstance;
-    }
-
-    public static IEventBus modEventBus() {
-        return modEventBus;
-    }
-
-    public static List<Class<?>> subscribers() {
-        return Collections.unmodifiableList(subscribers);
     }
 
     private static void constructMod() {

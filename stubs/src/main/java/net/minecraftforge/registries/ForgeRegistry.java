@@ -34,11 +34,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation key) {
-        return byKey.containsKey(key);
-    }
-
-    @Override
     public V getValue(ResourceLocation key) {
         return byKey.get(key);
     }

@@ -46,10 +46,6 @@ public class PoseStack {
         poseStack.removeLast();
     }
 
-    public Pose last() {
-        return poseStack.getLast();
-    }
-
     public record Pose(Matrix4f pose, Matrix3f normal) {
     }
 }

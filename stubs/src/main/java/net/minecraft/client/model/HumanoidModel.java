@@ -8,10 +8,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
-    public final ModelPart root;
-
     public HumanoidModel(ModelPart root) {
-        this.root = root;
     }
 
     // Draws nothing: the buffer it was given already records the render type and texture.

@@ -4,7 +4,6 @@ package net.minecraft.client.particle;
 import net.minecraft.client.multiplayer.ClientLevel;
 
 public abstract class Particle {
-    public final ClientLevel level;
     public double x;
     public double y;
     public double z;
@@ -17,11 +16,8 @@ public abstract class Particle {
     protected int f_107225_;
     protected float f_107226_;
     protected float f_107231_;
-    public float bbWidth = 0.6F;
-    public float bbHeight = 1.8F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.level = level;
         this.x = x;
         this.y = y;
         this.z = z;
@@ -56,15 +52,9 @@ public abstract class Particle {
     public abstract ParticleRenderType m_7556_();
 
     protected void m_107250_(float width, float height) {
-        this.bbWidth = width;
-        this.bbHeight = height;
     }
 
     public void remove() {
         this.f_107220_ = true;
-    }
-
-    public boolean isAlive() {
-        return !this.f_107220_;
     }
 }

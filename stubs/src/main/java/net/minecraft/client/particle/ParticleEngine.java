@@ -40,13 +40,6 @@ public class ParticleEngine {
         return particle;
     }
 
-    public void tick() {
-        for (Particle particle : new ArrayList<>(particles)) {
-            particle.m_5989_();
-        }
-        particles.removeIf(particle -> !particle.isAlive());
-    }
-
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
         ParticleProvider<T> create(SpriteSet sprites);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: not the real implementation.
 package net.minecraft.server.level;
 
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -13,10 +12,6 @@ public class ServerBossEvent extends BossEvent {
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         super(name, color, overlay);
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return players;
     }
 
     public void m_6543_(ServerPlayer player) {

@@ -19,24 +19,15 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.ticks.TickPriority;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    public final List<SentParticles> sentParticles = new ArrayList<>();
     private final MinecraftServer server = new MinecraftServer();
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private long subTickCount;
-
-    public record SentParticles(ParticleOptions options, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-    }
 
     private record ScheduledTick(BlockPos pos, Block block, long triggerTick, TickPriority priority, long subTickOrder) {
     }
 
     public ServerLevel() {
         super(false);
-    }
-
-    @Override
-    public ServerLevel getLevel() {
-        return this;
     }
 
     @Override
@@ -54,9 +45,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return null;
     }
 
-    // Recorded; returns how many players it was sent to.
+    // Returns how many players it was sent to.
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        sentParticles.add(new SentParticles(options, x, y, z, count, xDist, yDist, zDist, speed));
         return players().size();
     }
 
@@ -69,10 +59,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delay, priority, subTickCount++));
-    }
-
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        return scheduledTicks.stream().anyMatch(tick -> tick.pos().equals(pos) && tick.block() == block);
     }
 
     // The scheduled block ticks that are due run, in time and priority order, if their block is still there.

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1: not the real implementation.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -48,8 +46,6 @@ public abstract class Entity {
     public int f_19797_;
     protected final RandomSource f_19796_ = RandomSource.create();
     protected final SynchedEntityData f_19804_;
-    // Game events this entity emitted (m_146850_).
-    public final List<GameEvent> gameEvents = new ArrayList<>();
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -204,11 +200,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     // ---- state
 
     public boolean m_6469_(DamageSource source, float amount) {
@@ -291,7 +282,6 @@ public abstract class Entity {
     }
 
     public void m_146850_(GameEvent event) {
-        gameEvents.add(event);
     }
 
     // ---- NBT (vanilla's saveWithoutId / load, keys kept plain)
@@ -324,7 +314,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED,
-        DISCARDED
+        KILLED
     }
 }

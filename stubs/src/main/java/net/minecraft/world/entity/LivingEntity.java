@@ -37,9 +37,6 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     public int invulnerableTime;
     protected float lastHurt;
-    public boolean swinging;
-    @Nullable
-    public InteractionHand swingingArm;
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
@@ -106,10 +103,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() {
         return !m_213877_() && m_21223_() > 0.0F;
-    }
-
-    public boolean isDead() {
-        return dead;
     }
 
     public boolean m_5789_() {
@@ -223,8 +216,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6674_(InteractionHand hand) {
-        swinging = true;
-        swingingArm = hand;
     }
 
     // ---- ticking

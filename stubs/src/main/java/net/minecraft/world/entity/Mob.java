@@ -30,7 +30,6 @@ public abstract class Mob extends LivingEntity {
     private final ItemStack[] armorItems = {ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_};
     @Nullable
     private LivingEntity target;
-    private boolean aggressive;
     private boolean canPickUpLoot;
     private boolean leftHanded;
 
@@ -69,12 +68,7 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
     public void m_21561_(boolean aggressive) {
-        this.aggressive = aggressive;
     }
 
     public void m_21553_(boolean canPickUpLoot) {

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 public enum MobSpawnType {
     NATURAL,
     STRUCTURE,
-    TRIGGERED,
     SPAWN_EGG,
     COMMAND
 }

@@ -9,24 +9,12 @@ import java.util.Map;
 import net.minecraft.world.effect.MobEffectInstance;
 
 public class FoodProperties {
-    private final int nutrition;
-    private final float saturationModifier;
     private final boolean canAlwaysEat;
     private final List<Map.Entry<MobEffectInstance, Float>> effects;
 
-    FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat, List<Map.Entry<MobEffectInstance, Float>> effects) {
-        this.nutrition = nutrition;
-        this.saturationModifier = saturationModifier;
+    FoodProperties(boolean canAlwaysEat, List<Map.Entry<MobEffectInstance, Float>> effects) {
         this.canAlwaysEat = canAlwaysEat;
         this.effects = List.copyOf(effects);
-    }
-
-    public int getNutrition() {
-        return nutrition;
-    }
-
-    public float getSaturationModifier() {
-        return saturationModifier;
     }
 
     public boolean canAlwaysEat() {
@@ -39,18 +27,14 @@ public class FoodProperties {
     }
 
     public static class Builder {
-        private int nutrition;
-        private float saturationModifier;
         private boolean canAlwaysEat;
         private final List<Map.Entry<MobEffectInstance, Float>> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) {
-            this.nutrition = nutrition;
             return this;
         }
 
         public Builder m_38758_(float saturationModifier) {
-            this.saturationModifier = saturationModifier;
             return this;
         }
 
@@ -65,7 +49,7 @@ public class FoodProperties {
         }
 
         public FoodProperties m_38767_() {
-            return new FoodProperties(nutrition, saturationModifier, canAlwaysEat, effects);
+            return new FoodProperties(canAlwaysEat, effects);
         }
     }
 }

@@ -21,10 +21,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     // Vanilla place(): state for placement, survival check, setBlock with flags 11, setPlacedBy, use up one item.
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

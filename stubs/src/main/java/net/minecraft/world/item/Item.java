@@ -21,18 +21,10 @@ public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     // Set by Items for the vanilla entries (they are not in the Forge registry).
     String vanillaName;
-    private final int maxStackSize;
-    private final int maxDamage;
-    private final boolean fireResistant;
-    private final Rarity rarity;
     @Nullable
     private final FoodProperties foodProperties;
 
     public Item(Item.Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.fireResistant;
-        this.rarity = properties.rarity;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -67,26 +59,6 @@ public class Item implements ItemLike {
         return foodProperties;
     }
 
-    public boolean isEdible() {
-        return foodProperties != null;
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
-    public int getMaxDamage() {
-        return maxDamage;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     public String getDescriptionId() {
         ResourceLocation key = key();
         return key == null ? "item.unregistered" : "item." + key.toString().replace(':', '.').replace('/', '.');
@@ -117,11 +89,8 @@ public class Item implements ItemLike {
         return key == null ? super.toString() : key.toString();
     }
 
+    // Only the food is kept: nothing reads stack size, durability, rarity or fire resistance.
     public static class Properties {
-        int maxStackSize = 64;
-        int maxDamage;
-        boolean fireResistant;
-        Rarity rarity = Rarity.COMMON;
         @Nullable
         FoodProperties foodProperties;
 
@@ -131,25 +100,18 @@ public class Item implements ItemLike {
         }
 
         public Item.Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Item.Properties m_41499_(int maxDamage) {
-            if (this.maxDamage == 0) {
-                this.maxDamage = maxDamage;
-                this.maxStackSize = 1;
-            }
             return this;
         }
 
         public Item.Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public Item.Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

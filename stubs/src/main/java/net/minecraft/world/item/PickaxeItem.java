@@ -2,14 +2,7 @@
 package net.minecraft.world.item;
 
 public class PickaxeItem extends TieredItem {
-    private final float attackDamage;
-
     public PickaxeItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Item.Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamageModifier + tier.m_6631_();
-    }
-
-    public float getAttackDamage() {
-        return attackDamage;
     }
 }

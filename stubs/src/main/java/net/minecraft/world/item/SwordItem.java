@@ -3,20 +3,14 @@ package net.minecraft.world.item;
 
 public class SwordItem extends TieredItem {
     private final float attackDamage;
-    private final float attackSpeed;
 
     public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Item.Properties properties) {
         super(tier, properties);
         this.attackDamage = attackDamageModifier + tier.m_6631_();
-        this.attackSpeed = attackSpeedModifier;
     }
 
     // The attack damage the sword adds to the holder's base damage (1 for a player).
     public float getDamage() {
         return attackDamage;
-    }
-
-    public float getAttackSpeed() {
-        return attackSpeed;
     }
 }

@@ -5,12 +5,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 // Vanilla numbers; the repair ingredients (item tags) are left out.
 public enum Tiers implements Tier {
-    WOOD(0, 59, 2.0F, 0.0F, 15),
-    STONE(1, 131, 4.0F, 1.0F, 5),
-    IRON(2, 250, 6.0F, 2.0F, 14),
-    DIAMOND(3, 1561, 8.0F, 3.0F, 10),
-    GOLD(0, 32, 12.0F, 0.0F, 22),
-    NETHERITE(4, 2031, 9.0F, 4.0F, 15);
+    IRON(2, 250, 6.0F, 2.0F, 14);
 
     private final int level;
     private final int uses;

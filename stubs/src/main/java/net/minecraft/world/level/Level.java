@@ -47,16 +47,16 @@ public abstract class Level implements LevelAccessor, SignalGetter {
     private final CollectingNeighborUpdater neighborUpdater = new CollectingNeighborUpdater(this, 1000000);
     protected long gameTime;
 
-    public record PlayedSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
-
-    public record AddedParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    public record PlayedSound(double x, double y, double z, SoundEvent sound) {
     }
 
     public record EntityEvent(Entity entity, byte id) {
     }
 
-    public record DestroyedBlock(BlockPos pos, BlockState state, boolean drop, @Nullable Entity entity) {
+    public record AddedParticle(ParticleOptions options) {
+    }
+
+    public record DestroyedBlock(BlockPos pos, BlockState state) {
     }
 
     protected Level(boolean isClientSide) {
@@ -76,10 +76,6 @@ public abstract class Level implements LevelAccessor, SignalGetter {
     }
 
     protected void tickBlocks() {
-    }
-
-    public long getGameTime() {
-        return gameTime;
     }
 
     @Nullable
@@ -195,23 +191,19 @@ public abstract class Level implements LevelAccessor, SignalGetter {
         return m_7731_(pos, state, 3);
     }
 
-    // Plain: nothing drops (no loot tables); the destroyed block is kept in destroyedBlocks with the drop flag asked for.
+    // Plain: nothing drops (no loot tables); the destroyed block is kept in destroyedBlocks.
     @Override
     public boolean destroyBlock(BlockPos pos, boolean drop, @Nullable Entity entity, int recursionLeft) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) {
             return false;
         }
-        destroyedBlocks.add(new DestroyedBlock(pos, state, drop, entity));
+        destroyedBlocks.add(new DestroyedBlock(pos, state));
         return setBlock(pos, Blocks.f_50016_.m_49966_(), 3, recursionLeft);
     }
 
     public void m_46672_(BlockPos pos, Block block) {
         neighborUpdater.updateNeighborsAtExceptFromFacing(pos, block, null);
-    }
-
-    public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
-        neighborUpdater.neighborChanged(pos, block, fromPos);
     }
 
     @Override
@@ -261,12 +253,12 @@ public abstract class Level implements LevelAccessor, SignalGetter {
     // ---- sounds and particles
 
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
+        sounds.add(new PlayedSound(x, y, z, sound));
     }
 
     @Override
     public void m_7106_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        particles.add(new AddedParticle(options, x, y, z, xSpeed, ySpeed, zSpeed));
+        particles.add(new AddedParticle(options));
         if (isClientSide) {
             Minecraft.m_91087_().f_91061_.createParticle(options, x, y, z, xSpeed, ySpeed, zSpeed);
         }

@@ -1,26 +1,6 @@
 // Stand-in for Forge 47: not the real implementation.
 package net.minecraftforge.eventbus.api;
 
+// Nothing in the project cancels an event, so the stand-in has no cancelling.
 public class Event {
-    private boolean canceled;
-
-    public boolean isCancelable() {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
-            if (c.isAnnotationPresent(Cancelable.class)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    public void setCanceled(boolean cancel) {
-        if (!isCancelable()) {
-            throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
-        }
-        canceled = cancel;
-    }
 }

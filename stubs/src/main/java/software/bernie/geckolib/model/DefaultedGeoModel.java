@@ -8,20 +8,14 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 public abstract class DefaultedGeoModel<T extends GeoAnimatable> extends GeoModel<T> {
     private final ResourceLocation modelPath;
     private final ResourceLocation texturePath;
-    private final ResourceLocation animationsPath;
 
     public DefaultedGeoModel(ResourceLocation assetSubpath) {
         this.modelPath = buildFormattedModelPath(assetSubpath);
         this.texturePath = buildFormattedTexturePath(assetSubpath);
-        this.animationsPath = buildFormattedAnimationPath(assetSubpath);
     }
 
     public ResourceLocation buildFormattedModelPath(ResourceLocation basePath) {
         return new ResourceLocation(basePath.getNamespace(), "geo/" + subtype() + "/" + basePath.getPath() + ".geo.json");
-    }
-
-    public ResourceLocation buildFormattedAnimationPath(ResourceLocation basePath) {
-        return new ResourceLocation(basePath.getNamespace(), "animations/" + subtype() + "/" + basePath.getPath() + ".animation.json");
     }
 
     public ResourceLocation buildFormattedTexturePath(ResourceLocation basePath) {
@@ -38,10 +32,5 @@ public abstract class DefaultedGeoModel<T extends GeoAnimatable> extends GeoMode
     @Override
     public ResourceLocation getTextureResource(T animatable) {
         return this.texturePath;
-    }
-
-    @Override
-    public ResourceLocation getAnimationResource(T animatable) {
-        return this.animationsPath;
     }
 }

@@ -40,8 +40,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public abstract ResourceLocation getTextureResource(T animatable);
 
-    public abstract ResourceLocation getAnimationResource(T animatable);
-
     public RenderType getRenderType(T animatable, ResourceLocation texture) {
         return RenderType.m_110458_(texture);
     }
@@ -66,7 +64,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     // Each controller's state handler runs (triggered animations first), then the model's custom animations.
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
         AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);
-        animationState.animationTick = animatable.getTick(animatable);
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
             controller.process(animationState.withController(controller));
         }

@@ -24,10 +24,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
-
     @Override
     protected void m_8097_() {
     }

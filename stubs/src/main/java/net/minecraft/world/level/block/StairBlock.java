@@ -15,11 +15,9 @@ import net.minecraft.world.level.block.state.properties.Half;
 public class StairBlock extends Block {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
     public static final EnumProperty<Half> HALF = BlockStateProperties.HALF;
-    private final BlockState baseState;
 
     public StairBlock(BlockState baseState, BlockBehaviour.Properties properties) {
         super(properties);
-        this.baseState = baseState;
         this.m_49959_(this.m_49966_().m_61124_(FACING, Direction.NORTH).m_61124_(HALF, Half.BOTTOM));
     }
 

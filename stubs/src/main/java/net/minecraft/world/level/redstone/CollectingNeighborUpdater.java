@@ -46,13 +46,6 @@ public class CollectingNeighborUpdater {
         });
     }
 
-    public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
-        addAndRun(l -> {
-            l.m_8055_(pos).neighborChanged(l, pos, block, fromPos, false);
-            return false;
-        });
-    }
-
     public void updateNeighborsAtExceptFromFacing(BlockPos pos, Block block, @Nullable Direction skip) {
         addAndRun(new Update() {
             private int idx = UPDATE_ORDER[0] == skip ? 1 : 0;

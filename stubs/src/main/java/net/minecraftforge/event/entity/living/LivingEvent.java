@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LivingEvent extends Event {
@@ -16,7 +15,6 @@ public class LivingEvent extends Event {
         return livingEntity;
     }
 
-    @Cancelable
     public static class LivingTickEvent extends LivingEvent {
         public LivingTickEvent(LivingEntity e) {
             super(e);

@@ -14,12 +14,6 @@ public class GeoBone implements CoreGeoBone {
     private final List<GeoBone> children = new ArrayList<>();
     private boolean hidden;
     private boolean childrenHidden = false;
-    private float rotX;
-    private float rotY;
-    private float rotZ;
-    private float scaleX = 1;
-    private float scaleY = 1;
-    private float scaleZ = 1;
 
     public GeoBone(@Nullable GeoBone parent, String name, Boolean mirror, @Nullable Double inflate, @Nullable Boolean dontRender, @Nullable Boolean reset) {
         this.parent = parent;
@@ -38,63 +32,27 @@ public class GeoBone implements CoreGeoBone {
     }
 
     @Override
-    public float getRotX() {
-        return rotX;
-    }
-
-    @Override
-    public float getRotY() {
-        return rotY;
-    }
-
-    @Override
-    public float getRotZ() {
-        return rotZ;
-    }
-
-    @Override
     public void setRotX(float value) {
-        rotX = value;
     }
 
     @Override
     public void setRotY(float value) {
-        rotY = value;
     }
 
     @Override
     public void setRotZ(float value) {
-        rotZ = value;
-    }
-
-    @Override
-    public float getScaleX() {
-        return scaleX;
-    }
-
-    @Override
-    public float getScaleY() {
-        return scaleY;
-    }
-
-    @Override
-    public float getScaleZ() {
-        return scaleZ;
     }
 
     @Override
     public void setScaleX(float value) {
-        scaleX = value;
     }
 
     @Override
     public void setScaleY(float value) {
-        scaleY = value;
     }
 
     @Override
     public void setScaleZ(float value) {
-        scaleZ = value;
     }
 
     @Override

@@ -10,35 +10,26 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 // No keyframes or timing: an animation plays until the state handler picks another, and a triggered one
-// until stop(), forceAnimationReset() or another trigger.
+// until stop() or another trigger.
 public class AnimationController<T extends GeoAnimatable> {
-    protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
     protected final Map<String, RawAnimation> triggerableAnimations = new HashMap<>(0);
-    protected int transitionLength;
     protected boolean handlingTriggeredAnimations = false;
     protected RawAnimation triggeredAnimation = null;
     protected RawAnimation currentRawAnimation;
     protected boolean stopped = true;
-
-    public AnimationController(T animatable, AnimationStateHandler<T> animationHandler) {
-        this(animatable, "base_controller", 0, animationHandler);
-    }
 
     public AnimationController(T animatable, String name, AnimationStateHandler<T> animationHandler) {
         this(animatable, name, 0, animationHandler);
     }
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
-        this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = animationHandler;
     }
 
     public AnimationController<T> transitionLength(int ticks) {
-        this.transitionLength = ticks;
         return this;
     }
 
@@ -95,11 +86,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void stop() {
         this.stopped = true;
-        this.triggeredAnimation = null;
-    }
-
-    public void forceAnimationReset() {
-        this.currentRawAnimation = null;
         this.triggeredAnimation = null;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib 4: not the real implementation.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,10 +26,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
         for (GeoBone child : bone.getChildBones()) {
             registerGeoBone(child);
         }
-    }
-
-    public Collection<CoreGeoBone> getRegisteredBones() {
-        return bones.values();
     }
 
     @Nullable

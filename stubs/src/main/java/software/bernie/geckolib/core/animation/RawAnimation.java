@@ -14,10 +14,6 @@ public final class RawAnimation {
         return new RawAnimation();
     }
 
-    public RawAnimation thenPlay(String animationName) {
-        return then(animationName, Animation.LoopType.DEFAULT);
-    }
-
     public RawAnimation thenLoop(String animationName) {
         return then(animationName, Animation.LoopType.LOOP);
     }
@@ -27,7 +23,7 @@ public final class RawAnimation {
     }
 
     public RawAnimation then(String animationName, Animation.LoopType loopType) {
-        this.animationList.add(new Stage(animationName, loopType, 0));
+        this.animationList.add(new Stage(animationName, loopType));
         return this;
     }
 
@@ -50,6 +46,6 @@ public final class RawAnimation {
         return "RawAnimation" + animationList;
     }
 
-    public record Stage(String animationName, Animation.LoopType loopType, int additionalTicks) {
+    public record Stage(String animationName, Animation.LoopType loopType) {
     }
 }

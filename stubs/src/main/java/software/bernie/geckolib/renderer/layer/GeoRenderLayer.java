@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.RenderType;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
@@ -18,10 +17,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
 
     public GeoRenderLayer(GeoRenderer<T> entityRendererIn) {
         this.renderer = entityRendererIn;
-    }
-
-    public GeoModel<T> getGeoModel() {
-        return this.renderer.getGeoModel();
     }
 
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {

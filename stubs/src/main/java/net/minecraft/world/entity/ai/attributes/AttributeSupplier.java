@@ -13,10 +13,6 @@ public class AttributeSupplier {
         this.baseValues = Map.copyOf(baseValues);
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
     @Nullable
     public AttributeInstance createInstance(Attribute attribute) {
         Double base = baseValues.get(attribute);

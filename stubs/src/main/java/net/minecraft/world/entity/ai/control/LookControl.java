@@ -7,13 +7,11 @@ import net.minecraft.world.entity.Mob;
 
 // Keeps the point it was asked to look at; the mob's head is not turned.
 public class LookControl {
-    protected final Mob mob;
     protected double wantedX;
     protected double wantedY;
     protected double wantedZ;
 
     public LookControl(Mob mob) {
-        this.mob = mob;
     }
 
     public void m_24960_(Entity entity, float yMax, float xMax) {

@@ -16,10 +16,6 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    public Set<WrappedGoal> getAvailableGoals() {
-        return availableGoals;
-    }
-
     public void tick() {
         for (WrappedGoal wrapped : availableGoals) {
             if (wrapped.isRunning() && !wrapped.getGoal().m_8045_()) {

@@ -5,14 +5,11 @@ import net.minecraft.world.entity.PathfinderMob;
 
 // The stand-in has no water, so this strolls as RandomStrollGoal does.
 public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
-    protected final float probability;
-
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
         this(mob, speedModifier, 0.001F);
     }
 
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier, float probability) {
         super(mob, speedModifier);
-        this.probability = probability;
     }
 }

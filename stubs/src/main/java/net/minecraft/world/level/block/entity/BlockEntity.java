@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
     @Nullable
     protected Level f_58857_;
     protected final BlockPos f_58858_;
@@ -17,13 +16,8 @@ public abstract class BlockEntity {
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
         this.f_58858_ = pos.immutable();
         this.blockState = blockState;
-    }
-
-    public BlockEntityType<?> getType() {
-        return type;
     }
 
     @Nullable
@@ -45,10 +39,6 @@ public abstract class BlockEntity {
 
     public void setBlockState(BlockState blockState) {
         this.blockState = blockState;
-    }
-
-    public boolean isRemoved() {
-        return f_58859_;
     }
 
     public void setRemoved() {

@@ -96,7 +96,6 @@ public abstract class BlockBehaviour {
         boolean isAir;
         boolean replaceable;
         boolean requiresCorrectToolForDrops;
-        boolean noLootTable;
         boolean forceSolidOn;
 
         private Properties() {
@@ -143,7 +142,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_222994_() {
-            this.noLootTable = true;
             return this;
         }
 
@@ -227,10 +225,6 @@ public abstract class BlockBehaviour {
 
         public BlockState mirror(Mirror mirror) {
             return owner.m_6943_(asState(), mirror);
-        }
-
-        public boolean canSurvive(LevelReader level, BlockPos pos) {
-            return owner.m_7898_(asState(), level, pos);
         }
 
         public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hitResult) {

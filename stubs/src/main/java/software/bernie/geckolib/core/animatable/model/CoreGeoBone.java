@@ -8,23 +8,11 @@ public interface CoreGeoBone {
 
     CoreGeoBone getParent();
 
-    float getRotX();
-
-    float getRotY();
-
-    float getRotZ();
-
     void setRotX(float value);
 
     void setRotY(float value);
 
     void setRotZ(float value);
-
-    float getScaleX();
-
-    float getScaleY();
-
-    float getScaleZ();
 
     void setScaleX(float value);
 

@@ -15,13 +15,11 @@ import net.minecraft.world.entity.ai.goal.Goal;
 // attacked and stays within the follow range.
 public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
-    protected final boolean mustSee;
     @Nullable
     protected LivingEntity targetMob;
 
     public TargetGoal(Mob mob, boolean mustSee) {
         this.f_26135_ = mob;
-        this.mustSee = mustSee;
     }
 
     @Override
