@@ -298,4 +298,24 @@ class KnightsTest {
         hit(guard, player, 10F);
         assertTrue(guard.m_21223_() < 75F);
     }
+
+    // J11: right-clicked on the client side, the guard logs its block health; on the server side it logs nothing.
+    @Test
+    void copperGuardLogsBlockHealthOnClient() {
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(out, true));
+        try {
+            for (net.minecraft.world.level.Level side : new net.minecraft.world.level.Level[]{level, new ClientLevel()}) {
+                CopperGuard guard = ModEntityTypes.COPPER_GUARD.get().m_20615_(side);
+                guard.setBlockHealth(side.m_5776_() ? 42F : 17F);
+                net.minecraft.world.entity.player.Player player = side.m_5776_() ? new net.minecraft.client.player.LocalPlayer((ClientLevel) side) : new ServerPlayer(level);
+                player.interactOn(guard, InteractionHand.MAIN_HAND);
+            }
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(out.toString().contains("42.0 BlockHealth"), out.toString());
+        assertFalse(out.toString().contains("17.0"));
+    }
 }
