@@ -180,6 +180,11 @@ class BlocksTest {
         AncientChestBlockEntity loaded = new AncientChestBlockEntity(ON, state);
         loaded.m_142466_(chest.saveWithoutMetadata());
         assertEquals(5, loaded.getItem(35).m_41613_());
+        level.m_7967_(player);
+        click(level, player, ON, ItemStack.f_41583_);
+        player.m_6034_(30, 64, 0); // gone without closing: the recheck 5 ticks later closes it
+        TestHost.tick(level, 10);
+        assertSame(SoundEvents.f_11724_, level.sounds.get(3).sound());
     }
 
     // J15: redstone by one tile collapses its connected patch only; reached tiles give signal 1.

@@ -263,6 +263,12 @@ class KnightsTest {
         ServerPlayer target = player(4); // the 60-tick countdown plays an attack
         tickWhile(() -> target.m_21223_() == 20F, 400);
         assertTrue(anim(guard).startsWith("animation.copper_guard.attack"));
+        for (int x = -5; x <= 5; x++) // its blocks broken and no tagged block left: it takes no new armour
+            for (int z = -5; z <= 5; z++) level.m_46597_(new BlockPos(x, -1, z), Blocks.f_152559_.m_49966_());
+        guard.setBlockCount(0);
+        guard.setChoosingBlocksTimer(0);
+        tickWhile(() -> guard.getBlockCount() == 0, 3000);
+        assertEquals(0, guard.getBlockCount());
     }
 
     // J11: worth by tag; hits wear blocks (80%, pickaxe by tier), count follows, projectiles do nothing; then health.

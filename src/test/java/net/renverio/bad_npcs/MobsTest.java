@@ -154,8 +154,7 @@ class MobsTest {
         assertLine(click(player, smith, Items.f_42616_, 64), "work_accepted", "0", "30", "0");
         assertTrue(player.m_21205_().m_41619_());
         TestHost.tick(level, 36000);
-        // (an empty hand would match the paying branch: empty stack vs the cleared asked stack)
-        assertNull(click(player, smith, Items.f_42616_, 1));
+        assertNull(click(player, smith, null, 0)); // an empty hand collects, it does not pay again
         assertTrue(smith.m_21206_().m_41619_());
         assertTrue(player.getInventory().items.stream().anyMatch(s -> s.m_150930_(ModItems.RESTORED_COPPER_SWORD.get())));
     }

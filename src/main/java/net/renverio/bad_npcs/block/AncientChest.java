@@ -4,6 +4,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -52,5 +54,12 @@ public class AncientChest extends HorizontalDirectionalBlock implements EntityBl
             player.m_5893_(chest);
         }
         return InteractionResult.CONSUME;
+    }
+
+    @Override
+    public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (level.m_7702_(pos) instanceof AncientChestBlockEntity chest) {
+            chest.recheckOpen();
+        }
     }
 }

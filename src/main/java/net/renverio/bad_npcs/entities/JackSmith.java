@@ -123,7 +123,7 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
             }
             return InteractionResult.CONSUME;
         } else if (!occupedStack.m_41619_()) {
-            if (this.getItemOwner() == pPlayer && stack.m_41720_() == this.getInterestedStack().m_41720_() && stack.m_41613_() >= this.getInterestedStack().m_41613_() && !this.isForging()) {
+            if (this.getItemOwner() == pPlayer && !this.getInterestedStack().m_41619_() && stack.m_41720_() == this.getInterestedStack().m_41720_() && stack.m_41613_() >= this.getInterestedStack().m_41613_() && !this.isForging()) {
                 stack.m_41774_(this.getInterestedStack().m_41613_());
 
                 if (occupedStack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {

@@ -26,6 +26,7 @@ public class CopperGuardChooseBlocks extends Goal {
     @Override
     public boolean m_8036_() {
         if(guard.m_217043_().m_188503_(100) == 0){
+            foundState = null;
             Iterable<BlockPos> iterable = BlockPos.m_235641_(guard.m_217043_(), xzRange * 2, (int) guard.m_20185_() - xzRange, (int) guard.m_20186_() - yRange, (int) guard.m_20189_() - xzRange, (int) guard.m_20185_() + xzRange, (int) guard.m_20186_() + yRange, (int) guard.m_20189_() + xzRange);
 
             for (BlockPos position : iterable) {
