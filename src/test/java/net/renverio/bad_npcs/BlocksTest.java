@@ -121,6 +121,7 @@ class BlocksTest {
             Map<BlockPos, BlockState> parts = coffin(level);
             assertEquals(Set.of(1, 2, 3, 4), parts.values().stream().map(s -> s.m_61143_(AncientCoffinBlock.TYPE)).collect(Collectors.toSet()));
             assertTrue(parts.values().stream().allMatch(s -> s.m_61143_(AncientCoffinBlock.f_54117_) == facing));
+            parts.forEach((pos, s) -> assertTrue(s.m_60734_().m_7898_(s, level, pos), facing + " part " + s.m_61143_(AncientCoffinBlock.TYPE)));
             int broken = i + 1;
             parts.forEach((pos, s) -> {
                 if (s.m_61143_(AncientCoffinBlock.TYPE) == broken) {
@@ -129,6 +130,29 @@ class BlocksTest {
             });
             assertTrue(coffin(level).isEmpty(), facing.toString());
         }
+    }
+
+    // A coffin needs room for its four parts; side by side, loot and fruit keep to the clicked coffin.
+    @Test
+    void coffinNeedsRoomAndKeepsToItsOwnParts() {
+        ServerLevel level = TestHost.serverLevel();
+        ServerPlayer player = new ServerPlayer(level);
+        place(level, player, ModBlocks.ANCIENT_COFFIN, GROUND, Direction.UP, 0.0F);
+        BlockPos beside = new BlockPos(1, 64, 0);
+        place(level, player, ModBlocks.ANCIENT_COFFIN, GROUND.m_122029_().m_122029_(), Direction.UP, 0.0F);
+        BlockState besideState = level.m_8055_(beside);
+        assertEquals(2, besideState.m_61143_(AncientCoffinBlock.TYPE));
+        place(level, player, ModBlocks.ANCIENT_COFFIN, new BlockPos(1, 63, -1), Direction.UP, 0.0F);
+        assertSame(besideState, level.m_8055_(beside));
+        assertTrue(level.m_8055_(new BlockPos(1, 64, -1)).m_60795_());
+
+        click(level, player, ON, ItemStack.f_41583_);
+        assertTrue(level.m_8055_(beside).m_61143_(AncientCoffinBlock.HAS_LOOT));
+        click(level, player, ON, new ItemStack(ModItems.HERCULES_FRUIT.get()));
+        assertTrue(!level.m_8055_(beside).m_61143_(AncientCoffinBlock.USED));
+        TestHost.tick(level, 80);
+        assertEquals(1, level.entities.stream().filter(DarkKnight.class::isInstance).count());
+        assertSame(besideState, level.m_8055_(beside));
     }
 
     // With something in hand the scripts drop on the ground.

@@ -58,6 +58,13 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         BlockPos blockpos = context.m_8083_();
         Level level = context.m_43725_();
+        Direction facing = context.m_8125_().m_122424_();
+        BlockPos secondPos = blockpos.m_121945_(facing.m_122428_());
+        BlockPos thirdPos = blockpos.m_121945_(facing.m_122424_());
+        if (!level.m_8055_(secondPos).m_247087_() || !level.m_8055_(thirdPos).m_247087_()
+                || !level.m_8055_(secondPos.m_121945_(facing.m_122424_())).m_247087_()) {
+            return null;
+        }
 
         return this.m_49966_()
                 .m_61124_(f_54117_, context.m_8125_().m_122424_())
@@ -208,7 +215,7 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
                 return state3.m_60713_(this) && state4.m_60713_(this);
             }else {
                 BlockState state3 = levelReader.m_8055_(blockPos.m_122012_());
-                BlockState state4 = levelReader.m_8055_(blockPos.m_122024_());
+                BlockState state4 = levelReader.m_8055_(blockPos.m_122029_());
                 return state3.m_60713_(this) && state4.m_60713_(this);
             }
         } else if (state.m_61143_(f_54117_) == Direction.WEST) {
@@ -285,7 +292,7 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
         for (int i = -1; i < 3; i++) {
             for (int j = -1; j < 3; j++) {
                 BlockPos newPos = new BlockPos(blockPos.m_123341_() + i, blockPos.m_123342_(), blockPos.m_123343_() + j);
-                if (level.m_8055_(newPos).m_60713_(this)) {
+                if (level.m_8055_(newPos).m_60713_(this) && firstPart(level.m_8055_(newPos), newPos).equals(blockPos)) {
                     if (level.m_8055_(newPos).m_61143_(TYPE) == 2) {
                         secondPos = newPos;
                     } else if (level.m_8055_(newPos).m_61143_(TYPE) == 3) {
@@ -341,7 +348,8 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
             for (int i = -1; i < 3; i++) {
                 for (int j = -1; j < 3; j++) {
                     BlockPos newPos = new BlockPos(pos.m_123341_() + i, pos.m_123342_(), pos.m_123343_() + j);
-                    if (level.m_8055_(newPos).m_60713_(this) && (level.m_8055_(newPos).m_61143_(HAS_LOOT))) {
+                    if (level.m_8055_(newPos).m_60713_(this) && (level.m_8055_(newPos).m_61143_(HAS_LOOT))
+                            && firstPart(level.m_8055_(newPos), newPos).equals(firstPart(state, pos))) {
                         level.m_46597_(newPos, level.m_8055_(newPos).m_61124_(HAS_LOOT, false));
                     }
                 }
@@ -353,18 +361,28 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
                 for (int i = -1; i < 3; i++) {
                     for (int j = -1; j < 3; j++) {
                         BlockPos newPos = new BlockPos(pos.m_123341_() + i, pos.m_123342_(), pos.m_123343_() + j);
-                        if (level.m_8055_(newPos).m_60713_(this) && !(level.m_8055_(newPos).m_61143_(USED))) {
+                        if (level.m_8055_(newPos).m_60713_(this) && !(level.m_8055_(newPos).m_61143_(USED))
+                                && firstPart(level.m_8055_(newPos), newPos).equals(firstPart(state, pos))) {
                             level.m_46597_(newPos, level.m_8055_(newPos).m_61124_(USED, true));
                             level.m_186464_(newPos, this, 80, TickPriority.EXTREMELY_HIGH);
                         }
                     }
                 }
-                player.m_21120_(hand).m_41774_(1);
+                if (!state.m_61143_(USED)) {
+                    player.m_21120_(hand).m_41774_(1);
+                }
                 return InteractionResult.CONSUME;
             }else {
                 return super.m_6227_(state, level, pos, player, hand, hitResult);
             }
         }
+    }
+
+    // Where part 1 of the coffin that this part belongs to stands.
+    private static BlockPos firstPart(BlockState state, BlockPos pos) {
+        Direction facing = state.m_61143_(f_54117_);
+        BlockPos first = state.m_61143_(TYPE) % 2 == 0 ? pos.m_121945_(facing.m_122427_()) : pos;
+        return state.m_61143_(TYPE) > 2 ? first.m_121945_(facing) : first;
     }
 
     @Override

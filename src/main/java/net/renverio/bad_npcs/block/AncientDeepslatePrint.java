@@ -42,7 +42,8 @@ public class AncientDeepslatePrint extends DirectionalBlock {
 
     @Override
     public BlockState m_6943_(BlockState pState, Mirror pMirror) {
-        return pState.m_60717_(pMirror.m_54846_(pState.m_61143_(f_52588_)));
+        return pState.m_61124_(f_52588_, pMirror.m_54848_(pState.m_61143_(f_52588_)))
+                .m_61124_(HORIZONTAL_FACING, pMirror.m_54848_(pState.m_61143_(HORIZONTAL_FACING)));
     }
 
 }

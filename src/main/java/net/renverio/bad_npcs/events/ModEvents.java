@@ -6,13 +6,17 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.renverio.bad_npcs.effects.ModEffects;
 import net.renverio.bad_npcs.entities.DarkKnight;
+import net.renverio.bad_npcs.item.LongSword;
+import net.renverio.bad_npcs.item.ModItems;
 import net.renverio.bad_npcs.particle.ModParticleTypes;
 
 @Mod.EventBusSubscriber
@@ -20,6 +24,10 @@ public class ModEvents{
     @SubscribeEvent
     public static void livingTickEvent(LivingEvent.LivingTickEvent event){
         LivingEntity living = event != null ? event.getEntity() : null;
+        // the long sword's reach goes once no long sword is held, even if the sword left the inventory
+        if (living instanceof Player player && !player.m_21205_().m_150930_(ModItems.LONG_SWORD.get()) && player.m_21051_(ForgeMod.ENTITY_REACH.get()) != null) {
+            player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22120_(((LongSword) ModItems.LONG_SWORD.get()).longSwordAttributeModifierUUID);
+        }
         if(living != null) {
             if (living.m_6084_() && living.m_21023_(ModEffects.ELECTROCUTE.get())) {
                 int amplifier = living.m_21124_(ModEffects.ELECTROCUTE.get()).m_19564_();

@@ -30,7 +30,7 @@ public class LongSword extends SwordItem {
             AttributeInstance inst = ((Player) player).m_21051_(ForgeMod.ENTITY_REACH.get());
             if (selected && inst != null && !(inst.m_22111_(longSwordAttributeModifierUUID) != null)) {
                 ((Player) player).m_21051_(ForgeMod.ENTITY_REACH.get()).m_22118_(new AttributeModifier(longSwordAttributeModifierUUID, "Long Sword Range", 3, AttributeModifier.Operation.ADDITION));
-            } else if(!selected && inst != null && inst.m_22111_(longSwordAttributeModifierUUID) != null) {
+            } else if(!selected && inst != null && inst.m_22111_(longSwordAttributeModifierUUID) != null && !((Player) player).m_21205_().m_150930_(this)) {
                 inst.m_22120_(longSwordAttributeModifierUUID);
             }
         }

@@ -58,7 +58,7 @@ public enum Direction implements StringRepresentable {
         return name;
     }
 
-    public Direction getClockWise() {
+    public Direction m_122427_() {
         return switch (this) {
             case NORTH -> EAST;
             case EAST -> SOUTH;
@@ -68,7 +68,7 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    public Direction getCounterClockWise() {
+    public Direction m_122428_() {
         return switch (this) {
             case NORTH -> WEST;
             case EAST -> NORTH;

@@ -11,4 +11,10 @@ public enum Mirror {
         return (this != LEFT_RIGHT || axis != Direction.Axis.Z) && (this != FRONT_BACK || axis != Direction.Axis.X)
                 ? Rotation.NONE : Rotation.CLOCKWISE_180;
     }
+
+    public Direction m_54848_(Direction direction) {
+        Direction.Axis axis = direction.m_122434_();
+        return this == FRONT_BACK && axis == Direction.Axis.X || this == LEFT_RIGHT && axis == Direction.Axis.Z
+                ? direction.m_122424_() : direction;
+    }
 }

@@ -11,9 +11,9 @@ public enum Rotation {
             return direction;
         }
         return switch (this) {
-            case CLOCKWISE_90 -> direction.getClockWise();
+            case CLOCKWISE_90 -> direction.m_122427_();
             case CLOCKWISE_180 -> direction.m_122424_();
-            case COUNTERCLOCKWISE_90 -> direction.getCounterClockWise();
+            case COUNTERCLOCKWISE_90 -> direction.m_122428_();
             default -> direction;
         };
     }
