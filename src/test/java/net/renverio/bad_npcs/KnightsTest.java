@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -73,6 +74,33 @@ class KnightsTest {
         assertEquals(20F - 8 * 0.35F, beside.m_21223_(), 1e-4);
         assertEquals(60F, knight.m_21223_());
         assertEquals(knight.getVariant(), reload(knight).getVariant());
+    }
+
+    // The player at x is targeted; once the countdown runs it steps 8 blocks away, out of reach, and is not hit.
+    ServerPlayer stepsAwayUnhurt(double x, IntSupplier countdown, int ticks) {
+        ServerPlayer p = player(x);
+        tickWhile(() -> countdown.getAsInt() == 0, 400);
+        p.m_6034_(x + 8, 0, 0);
+        TestHost.tick(level, ticks);
+        assertEquals(20F, p.m_21223_());
+        return p;
+    }
+
+    // J7, J11: a target that steps out of reach once the countdown started is not hit; a new target is the one chased.
+    @Test
+    void attacksOnlyInReachAndOnTheCurrentTarget() {
+        BigKnight knight = spawn(ModEntityTypes.BIG_KNIGHT, 0);
+        ServerPlayer first = stepsAwayUnhurt(2, () -> knight.ticksToAttack, 40);
+        ServerPlayer second = player(-2);
+        knight.m_6710_(second);
+        tickWhile(() -> second.m_21223_() == 20F, 200);
+        assertEquals(12F, second.m_21223_(), 1e-4);
+        assertEquals(20F, first.m_21223_());
+
+        first.m_6034_(100, 0, 0);
+        second.m_6034_(100, 0, 0);
+        CopperGuard guard = spawn(ModEntityTypes.COPPER_GUARD, 50);
+        stepsAwayUnhurt(54, () -> guard.ticksToAttack, 60);
     }
 
     // J7: it targets a nearby zombie, then a dark knight (priority 3 over 4).
@@ -194,9 +222,11 @@ class KnightsTest {
         boss.setInvocationTimer(30);
         boss.setExpansiveWaveTimer(40);
         boss.setNewDeathTimer(50);
+        boss.m_21153_(120F);
         DarkKnight loaded = reload(boss);
         assertTrue(loaded.isInScarletMode());
         assertEquals(250F, loaded.m_21233_());
+        assertEquals(120F, loaded.m_21223_());
         assertEquals(100 + 30 + 40 + 50, loaded.getLastConversionTimer() + loaded.getInvocationTimer()
                 + loaded.getExpansiveWaveTimer() + loaded.getDeathTimer());
 

@@ -27,6 +27,8 @@ import net.minecraft.world.phys.Vec3;
 import net.renverio.bad_npcs.entities.*;
 import net.renverio.bad_npcs.item.ModItems;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.core.animation.Animation;
+import software.bernie.geckolib.core.animation.RawAnimation;
 
 class MobsTest {
 
@@ -126,8 +128,10 @@ class MobsTest {
         }
         assertSame(player, zombie.m_5448_());
         assertEquals(17.0F, player.m_21223_());
-        assertEquals("animation.zombie_bandit.attack", zombie.getAnimatableInstanceCache().getManagerForId(zombie.m_19879_())
-                .getAnimationControllers().get("justMove").getTriggeredAnimation().getAnimationStages().get(0).animationName());
+        RawAnimation.Stage attack = zombie.getAnimatableInstanceCache().getManagerForId(zombie.m_19879_())
+                .getAnimationControllers().get("justMove").getTriggeredAnimation().getAnimationStages().get(0);
+        assertEquals("animation.zombie_bandit.attack", attack.animationName());
+        assertEquals(Animation.LoopType.PLAY_ONCE, attack.loopType()); // played once, then back to walk or idle
     }
 
     // J6: a spawned peasant gets a variant id and a girl flag, both kept through save and load.
@@ -189,7 +193,7 @@ class MobsTest {
         assertEquals(63, owner.m_21205_().m_41613_());
         assertEquals(0, smith.getForgingTimer());
         click(owner, smith, Items.f_42616_, 64);
-        assertLine(click(owner, smith, Items.f_42616_, 2), "thanks", "0", "30", "0");
+        assertLine(click(owner, smith, Items.f_42616_, 2), "thanks", "0", "29", "30");
         assertEquals(1, owner.m_21205_().m_41613_());
         assertEquals(35400, smith.getForgingTimer());
         TestHost.tick(level, 100);
@@ -222,6 +226,19 @@ class MobsTest {
         assertEquals(0, smith.getForgingTimer());
         assertTrue(smith.m_21206_().m_41619_());
         assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())));
+    }
+
+    // JackSmith fights the zombie it targets.
+    @Test
+    void jackSmithFightsZombies() {
+        ServerLevel level = TestHost.serverLevel();
+        JackSmith smith = TestHost.spawn(ModEntityTypes.JACKSMITH, level, 0, 64, 0, MobSpawnType.SPAWN_EGG);
+        ZombieBandit zombie = TestHost.spawn(ModEntityTypes.ZOMBIE_BANDIT, level, 1, 64, 0, MobSpawnType.SPAWN_EGG);
+        for (int i = 0; i < 200 && zombie.m_21223_() == 20.0F; i++) {
+            level.tick();
+        }
+        assertSame(zombie, smith.m_5448_());
+        assertTrue(zombie.m_21223_() < 20.0F);
     }
 
     // Save and load keep the bandit's type, personality and structure flag, the zombie bandit's variant and

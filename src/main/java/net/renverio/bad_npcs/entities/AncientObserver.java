@@ -195,6 +195,7 @@ public class AncientObserver extends PathfinderMob implements GeoEntity {
         super.addAdditionalSaveData(compoundTag);
         compoundTag.putBoolean("isCharging", this.isCharging());
         compoundTag.putBoolean("isSummoned", this.isSummoned());
+        compoundTag.putInt("despawnTicks", this.despawnTicks);
 
         if (this.ownerUUID != null) {
             compoundTag.putUUID("Owner", this.ownerUUID);
@@ -206,6 +207,8 @@ public class AncientObserver extends PathfinderMob implements GeoEntity {
         super.readAdditionalSaveData(compoundTag);
         this.setIsCharging(compoundTag.getBoolean("isCharging"));
         this.setIsSummoned(compoundTag.getBoolean("isSummoned"));
+        this.setHealth(compoundTag.contains("Health") ? compoundTag.getFloat("Health") : this.getHealth());
+        this.despawnTicks = compoundTag.getInt("despawnTicks");
 
         if (compoundTag.hasUUID("Owner")) {
             this.ownerUUID = compoundTag.getUUID("Owner");

@@ -234,6 +234,7 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
             if (livingentity == null) return false;
             if (!livingentity.m_6084_()) return false;
             if (livingentity instanceof Player && (livingentity.m_5833_() || ((Player) livingentity).m_7500_())) return false;
+            target = livingentity;
             return this.knight.m_20280_(target) <= 400.0D;
         }
 
@@ -298,8 +299,8 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
                     }
                 }
             }
-            // The hit lands near the end of the countdown
-            if (knight.ticksToAttack >= 5 && knight.ticksToAttack <= 8) {
+            // The hit lands near the end of the countdown, on a target still in reach
+            if (knight.ticksToAttack >= 5 && knight.ticksToAttack <= 8 && d0 <= getAttackReachSqr(target)) {
                 knight.m_6674_(InteractionHand.MAIN_HAND);
                 knight.m_7327_(target);
             }

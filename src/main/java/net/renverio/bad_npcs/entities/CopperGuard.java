@@ -293,7 +293,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.setBlockCount(tag.m_128451_("blockCount"));
+        this.f_19804_.m_135381_(BLOCKS, tag.m_128451_("blockCount"));
         this.setBlockHealth(tag.m_128457_("blockHealth"));
         this.setArmorState(NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), tag.m_128469_("armorBlockState")));
         this.list = NonNullList.m_122780_((this.maxBlockCount() + 1), 0);
@@ -393,6 +393,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
             } else if (!livingentity.m_6084_()) {
                 return false;
             } else {
+                this.target = livingentity;
                 return (!(livingentity instanceof Player) || !livingentity.m_5833_() && !((Player) livingentity).m_7500_()) && this.golem.m_20280_(this.target) <= 400.0 && this.golem.getChoosingBlocksTimer() == 0;
             }
         }
@@ -430,7 +431,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
                 this.golem.ticksToAttack = this.m_186073_(60);
             }
             if (this.golem.ticksToAttack > 0) {this.golem.ticksToAttack--;}
-            if (this.golem.ticksToAttack >= 56) {
+            if (this.golem.ticksToAttack == 59) {
                 int id = this.golem.f_19796_.m_216332_(1,3);
                 this.golem.triggerAnim("justMove","attack" + id);
             }
@@ -441,7 +442,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
                         this.navigation.m_5624_(this.target, this.getSpeedModifier());
                 }
             }
-            if (this.golem.ticksToAttack >= 5 && this.golem.ticksToAttack <= 8) {
+            if (this.golem.ticksToAttack >= 5 && this.golem.ticksToAttack <= 8 && distance <= this.getAttackReachSqr(this.target)) {
                 this.golem.m_6674_(InteractionHand.MAIN_HAND);
                 this.golem.m_7327_(this.target);
             }

@@ -288,9 +288,9 @@ public class DarkKnight extends BigKnight {
         super.m_8119_();
         // clear the blocks around and above while invocating
         if (this.getInvocationTimer() < 140 && this.getInvocationTimer() > 50 && this.f_19797_ % 5 == 0 && this.height < 27) {
-            for (int i = -4; i < 9; i++) {
-                for (int j = -4; j < 9; j++) {
-                    BlockPos blockPos = new BlockPos((int) (this.m_20185_() + i), (int)(this.m_20186_() + this.height), (int)(this.m_20189_() + j));
+            for (int i = -4; i < 5; i++) {
+                for (int j = -4; j < 5; j++) {
+                    BlockPos blockPos = new BlockPos(Mth.m_14107_(this.m_20185_() + i), Mth.m_14107_(this.m_20186_() + this.height), Mth.m_14107_(this.m_20189_() + j));
                     if (!this.m_9236_().m_8055_(blockPos).m_60795_()) {
                         this.m_9236_().m_46961_(blockPos, false);
                     }
@@ -504,6 +504,7 @@ public class DarkKnight extends BigKnight {
         super.m_7378_(tag);
         this.setScarletMode(tag.m_128471_("isInScarletMode"));
         this.setLastMode(tag.m_128471_("isOnHisLastAttempt"));
+        this.m_21153_(tag.m_128441_("Health") ? tag.m_128457_("Health") : this.m_21223_());
         this.setTimerToScarletMode(tag.m_128451_("conversionTimerScarlet"));
         this.setTimerToLastMode(tag.m_128451_("lastConversionTimer"));
         this.setPhase(Phase.byName(tag.m_128461_("phase")));

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
@@ -80,6 +81,7 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
 
     @Override
     protected void m_8099_() {
+        this.f_21345_.m_25352_(0, new MeleeAttackGoal(this, 1.0D, true));
         this.f_21345_.m_25352_(1, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(2, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(3, new WaterAvoidingRandomStrollGoal(this, 1D));
@@ -147,6 +149,9 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
                 if (this.getForgingTimer() < 0) {
                     this.setForgingTimer(0);
                 }
+                hours = MathModHelper.getTime(this.getForgingTimer())[0];
+                minutes = MathModHelper.getTime(this.getForgingTimer())[1];
+                seconds = MathModHelper.getTime(this.getForgingTimer())[2];
                 if (this.m_9236_().m_5776_()) {
                     pPlayer.m_213846_(Component.m_237110_("entity.bad_npcs.jacksmith.thanks", this.m_5446_(), hours, minutes, seconds));
                 }

@@ -24,6 +24,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.core.animation.RawAnimation;
@@ -34,7 +35,7 @@ public class ZombieBandit extends Zombie implements GeoEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("animation.zombie_bandit.idle");
     private static final RawAnimation WALK = RawAnimation.begin().thenLoop("animation.zombie_bandit.walk");
-    private static final RawAnimation ATTACK = RawAnimation.begin().thenLoop("animation.zombie_bandit.attack");
+    private static final RawAnimation ATTACK = RawAnimation.begin().then("animation.zombie_bandit.attack", Animation.LoopType.PLAY_ONCE);
 
     public ZombieBandit(EntityType<? extends Zombie> p_34271_, Level p_34272_) {
         super(p_34271_, p_34272_);

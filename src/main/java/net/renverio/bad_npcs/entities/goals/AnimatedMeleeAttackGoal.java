@@ -18,7 +18,7 @@ public class AnimatedMeleeAttackGoal extends MeleeAttackGoal {
     public void m_8037_() {
         super.m_8037_();
         LivingEntity livingentity = this.knight.m_5448_();
-        if (this.f_25540_.m_217066_(livingentity) && this.knight.attackAnimationTick == 12) {
+        if (livingentity != null && this.f_25540_.m_217066_(livingentity) && this.knight.attackAnimationTick == 12) {
             this.m_25563_();
             this.knight.m_6674_(InteractionHand.MAIN_HAND);
             this.knight.m_7327_(livingentity);
@@ -28,6 +28,7 @@ public class AnimatedMeleeAttackGoal extends MeleeAttackGoal {
     protected void m_6739_(LivingEntity target) {
         if (m_295195_(target)) {
             this.knight.attackAnimationTick = 22;
+            this.m_25563_();
             this.knight.triggerAnim("justMove", "interact");
         }
     }
