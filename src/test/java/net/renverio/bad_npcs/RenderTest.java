@@ -123,7 +123,7 @@ class RenderTest {
         }
     }
 
-    // The bones' hidden flags follow the count at the end of a render (once per tick), so each count renders twice.
+    // The block bones follow the count of the guard being rendered, also for two guards on the same tick.
     @Test
     void copperGuardShowsItsArmourBlockOnTheVisibleBlockBones() {
         CopperGuard guard = ModEntityTypes.COPPER_GUARD.get().m_20615_(level);
@@ -132,16 +132,21 @@ class RenderTest {
         guard.setBlockCount(3);
         guard.f_19797_ += 5;
         render(guard);
-        clearDrawn();
-        render(guard);
         for (int i = 0; i < 9; i++) {
             assertEquals(i > 3, hidden(guard.getType(), "block" + i), "block" + i);
         }
         assertEquals(List.of(copper, copper, copper, copper), mc.blockRenderer.rendered);
 
+        CopperGuard other = ModEntityTypes.COPPER_GUARD.get().m_20615_(level);
+        other.setArmorState(copper);
+        other.setBlockCount(6);
+        other.f_19797_ = guard.f_19797_;
+        clearDrawn();
+        render(other);
+        assertEquals(7, mc.blockRenderer.rendered.size());
+
         guard.setBlockCount(0);
         guard.f_19797_++;
-        render(guard);
         clearDrawn();
         render(guard);
         assertTrue(hidden(guard.getType(), "block1"));

@@ -20,6 +20,7 @@ import software.bernie.geckolib.renderer.DynamicGeoEntityRenderer;
 public class CopperGuardRenderer extends DynamicGeoEntityRenderer<CopperGuard> {
 
     private int currentTick = -1;
+    private CopperGuard currentGuard;
 
     public BlockRenderDispatcher blockRenderer;
 
@@ -36,11 +37,12 @@ public class CopperGuardRenderer extends DynamicGeoEntityRenderer<CopperGuard> {
 
 
     @Override
-    public void renderFinal(PoseStack poseStack, CopperGuard animatable, BakedGeoModel model, MultiBufferSource bufferSource,
-                            VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+    public void preRender(PoseStack poseStack, CopperGuard animatable, BakedGeoModel model, MultiBufferSource bufferSource,
+                            VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
 
-        if (this.currentTick < 0 || this.currentTick != animatable.f_19797_) {
+        if (this.currentTick < 0 || this.currentTick != animatable.f_19797_ || this.currentGuard != animatable) {
             this.currentTick = animatable.f_19797_;
+            this.currentGuard = animatable;
 
             Minecraft minecraft = Minecraft.m_91087_();
 
@@ -59,7 +61,7 @@ public class CopperGuardRenderer extends DynamicGeoEntityRenderer<CopperGuard> {
             }
         }
 
-        super.renderFinal(poseStack, animatable, model, bufferSource, buffer, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+        super.preRender(poseStack, animatable, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
     }
 
 

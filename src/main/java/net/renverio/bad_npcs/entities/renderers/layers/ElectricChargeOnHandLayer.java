@@ -36,7 +36,7 @@ public class ElectricChargeOnHandLayer extends GeoRenderLayer<DarkKnight> {//Ren
                 ElectricalCharge electricalCharge = new ElectricalCharge(animatable.level());
                 electricalCharge.setYRot(animatable.getYRot());
                 poseStack.mulPose(leftHand.getLocalSpaceMatrix());
-                dispatcher.render(electricalCharge, 0.0, 0.0, 0.0, animatable.getYRot(), partialTick,  poseStack, bufferSource, packedOverlay);
+                dispatcher.render(electricalCharge, 0.0, 0.0, 0.0, animatable.getYRot(), partialTick,  poseStack, bufferSource, packedLight);
 
                 poseStack.translate(-0.75F, 0.8F, 0);
 

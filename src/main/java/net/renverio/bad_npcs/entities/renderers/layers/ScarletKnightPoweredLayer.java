@@ -42,7 +42,7 @@ public class ScarletKnightPoweredLayer extends GeoRenderLayer<DarkKnight> {
             matrixStackIn.pushPose();
             matrixStackIn.scale(1.1F, 1.1F, 1.1F);
             RenderType renderTypeNew = RenderType.energySwirl(electricLocation, xOffset(time) % 1.0F, (time * 0.01F) % 1.0F);
-            this.getRenderer().reRender(this.getDefaultBakedModel(animatable), matrixStackIn, bufferIn, animatable, renderTypeNew, bufferIn.getBuffer(renderTypeNew), partialTicks, 15728640, OverlayTexture.NO_OVERLAY, 1);
+            this.getRenderer().reRender(this.getDefaultBakedModel(animatable), matrixStackIn, bufferIn, animatable, renderTypeNew, bufferIn.getBuffer(renderTypeNew), partialTicks, 15728640, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
 
             matrixStackIn.popPose();
         }
