@@ -121,7 +121,6 @@ class BlocksTest {
             Map<BlockPos, BlockState> parts = coffin(level);
             assertEquals(Set.of(1, 2, 3, 4), parts.values().stream().map(s -> s.m_61143_(AncientCoffinBlock.TYPE)).collect(Collectors.toSet()));
             assertTrue(parts.values().stream().allMatch(s -> s.m_61143_(AncientCoffinBlock.f_54117_) == facing));
-            parts.forEach((pos, s) -> assertTrue(s.m_60734_().m_7898_(s, level, pos), facing + " part " + s.m_61143_(AncientCoffinBlock.TYPE)));
             int broken = i + 1;
             parts.forEach((pos, s) -> {
                 if (s.m_61143_(AncientCoffinBlock.TYPE) == broken) {

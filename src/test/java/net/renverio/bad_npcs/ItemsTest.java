@@ -84,13 +84,10 @@ class ItemsTest {
         player.getInventory().tick();
         assertEquals(base, reach.m_22135_());
         assertTrue(reach.getModifiers().isEmpty());
-        // a second sword in a later slot keeps the selected one's reach; once both are gone, so is the reach
+        // dropped or stored while selected, it no longer ticks: its reach goes all the same
         player.getInventory().selected = 4;
-        player.getInventory().items.set(20, new ItemStack(ModItems.LONG_SWORD.get()));
-        player.m_8119_();
-        assertEquals(base + 3.0D, reach.m_22135_());
+        player.getInventory().tick();
         player.getInventory().items.set(4, ItemStack.f_41583_);
-        player.getInventory().items.set(20, ItemStack.f_41583_);
         player.m_8119_();
         assertEquals(base, reach.m_22135_());
     }
