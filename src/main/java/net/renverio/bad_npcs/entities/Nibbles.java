@@ -69,9 +69,9 @@ public class Nibbles extends LivingEntity  implements GeoEntity, TraceableEntity
         super.m_8097_();
     }
 
-    public void setOwner(@Nullable LivingEntity p_36937_) {
-        this.owner = p_36937_;
-        this.ownerUUID = p_36937_ == null ? null : p_36937_.m_20148_();
+    public void setOwner(@Nullable LivingEntity owner) {
+        this.owner = owner;
+        this.ownerUUID = owner == null ? null : owner.m_20148_();
     }
 
     public void m_8119_() {
@@ -113,11 +113,11 @@ public class Nibbles extends LivingEntity  implements GeoEntity, TraceableEntity
         return Collections.singleton(ItemStack.f_41583_);
     }
 
-    public ItemStack m_6844_(EquipmentSlot p_41293_) {
+    public ItemStack m_6844_(EquipmentSlot slot) {
         return ItemStack.f_41583_;
     }
 
-    public void m_8061_(EquipmentSlot p_41296_, ItemStack p_41297_) {
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
     }
 
     @Override

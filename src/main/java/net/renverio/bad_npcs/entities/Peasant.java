@@ -50,9 +50,9 @@ public class Peasant extends PathfinderMob implements GeoEntity {
 
     @Nullable
     @Override
-    public SpawnGroupData m_6518_(ServerLevelAccessor p_33272_, DifficultyInstance p_33273_, MobSpawnType p_33274_, @Nullable SpawnGroupData p_33275_, @Nullable CompoundTag p_33276_) {
+    public SpawnGroupData m_6518_(ServerLevelAccessor levelAccessor, DifficultyInstance difficultyInstance, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag spawnTag) {
         setRandomVariant();
-        return super.m_6518_(p_33272_, p_33273_, p_33274_, p_33275_, p_33276_);
+        return super.m_6518_(levelAccessor, difficultyInstance, spawnType, spawnData, spawnTag);
     }
 
     protected Peasant(EntityType<? extends PathfinderMob> type, Level level) {
@@ -81,8 +81,8 @@ public class Peasant extends PathfinderMob implements GeoEntity {
         return f_19804_.m_135370_(IS_GIRL);
     }
 
-    public void setIsGirl(boolean b) {
-        f_19804_.m_135381_(IS_GIRL, b);
+    public void setIsGirl(boolean isGirl) {
+        f_19804_.m_135381_(IS_GIRL, isGirl);
     }
     public int getVariantID() {
         return f_19804_.m_135370_(DATA_TYPE_ID);
@@ -99,17 +99,17 @@ public class Peasant extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public void m_7380_(CompoundTag p_29833_) {
-        super.m_7380_(p_29833_);
-        p_29833_.m_128405_("VariantID", getVariantID());
-        p_29833_.m_128379_("isGirl", isGirl());
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("VariantID", getVariantID());
+        tag.m_128379_("isGirl", isGirl());
     }
 
     @Override
-    public void m_7378_(CompoundTag p_29833_) {
-        super.m_7378_(p_29833_);
-        setVariantID(p_29833_.m_128451_("VariantID"));
-        setIsGirl(p_29833_.m_128471_("isGirl"));
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        setVariantID(tag.m_128451_("VariantID"));
+        setIsGirl(tag.m_128471_("isGirl"));
     }
 
     @Override

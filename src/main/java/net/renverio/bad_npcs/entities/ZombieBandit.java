@@ -37,8 +37,8 @@ public class ZombieBandit extends Zombie implements GeoEntity {
     private static final RawAnimation WALK = RawAnimation.begin().thenLoop("animation.zombie_bandit.walk");
     private static final RawAnimation ATTACK = RawAnimation.begin().then("animation.zombie_bandit.attack", Animation.LoopType.PLAY_ONCE);
 
-    public ZombieBandit(EntityType<? extends Zombie> p_34271_, Level p_34272_) {
-        super(p_34271_, p_34272_);
+    public ZombieBandit(EntityType<? extends Zombie> entityType, Level level) {
+        super(entityType, level);
     }
     public static AttributeSupplier.Builder m_34328_() {
         return Zombie.m_34328_().m_22268_(Attributes.f_22281_, 3.0D).m_22268_(Attributes.f_22284_, 2.0D).m_22268_(Attributes.f_22276_, 20.0D).m_22268_(Attributes.f_22279_, 0.2575D);
@@ -58,9 +58,9 @@ public class ZombieBandit extends Zombie implements GeoEntity {
     }
 
     @Override
-    public boolean m_7327_(Entity p_21372_) {
+    public boolean m_7327_(Entity entity) {
         this.triggerAnim("justMove", "attack");
-        return super.m_7327_(p_21372_);
+        return super.m_7327_(entity);
     }
 
     protected PlayState justMove(final AnimationState<ZombieBandit> state) {
@@ -80,10 +80,10 @@ public class ZombieBandit extends Zombie implements GeoEntity {
 
     @Nullable
     @Override
-    public SpawnGroupData m_6518_(ServerLevelAccessor p_34333_, DifficultyInstance p_34334_, MobSpawnType p_34335_, @Nullable SpawnGroupData p_34336_, @Nullable CompoundTag p_34337_) {
+    public SpawnGroupData m_6518_(ServerLevelAccessor levelAccessor, DifficultyInstance difficultyInstance, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag spawnTag) {
         //override spawns to set the variant
-        this.setVariant(ZombieBandit.Type.byId(p_34333_.m_213780_().m_216332_(0,3)));
-        return super.m_6518_(p_34333_, p_34334_, p_34335_, p_34336_, p_34337_);
+        this.setVariant(ZombieBandit.Type.byId(levelAccessor.m_213780_().m_216332_(0,3)));
+        return super.m_6518_(levelAccessor, difficultyInstance, spawnType, spawnData, spawnTag);
     }
 
     public ZombieBandit.Type getVariant() {
@@ -94,17 +94,17 @@ public class ZombieBandit extends Zombie implements GeoEntity {
     }
 
     @Override
-    public void m_7380_(CompoundTag p_29833_) {
-        super.m_7380_(p_29833_);
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
 
-        p_29833_.m_128359_("Type", this.getVariant().m_7912_());
+        tag.m_128359_("Type", this.getVariant().m_7912_());
     }
 
     @Override
-    public void m_7378_(CompoundTag p_29833_) {
-        super.m_7378_(p_29833_);
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
 
-        this.setVariant(ZombieBandit.Type.byName(p_29833_.m_128461_("Type")));
+        this.setVariant(ZombieBandit.Type.byName(tag.m_128461_("Type")));
     }
 
     public enum Type implements StringRepresentable {
@@ -121,9 +121,9 @@ public class ZombieBandit extends Zombie implements GeoEntity {
         private final int id;
         private final String name;
 
-        private Type(int p_34441_, String p_34442_) {
-            this.id = p_34441_;
-            this.name = p_34442_;
+        private Type(int id, String name) {
+            this.id = id;
+            this.name = name;
         }
 
         public String m_7912_() {
@@ -134,12 +134,12 @@ public class ZombieBandit extends Zombie implements GeoEntity {
             return this.id;
         }
 
-        public static ZombieBandit.Type byName(String p_34450_) {
-            return CODEC.m_262792_(p_34450_, FULL_MASK);
+        public static ZombieBandit.Type byName(String name) {
+            return CODEC.m_262792_(name, FULL_MASK);
         }
 
-        public static ZombieBandit.Type byId(int p_34448_) {
-            return BY_ID.apply(p_34448_);
+        public static ZombieBandit.Type byId(int id) {
+            return BY_ID.apply(id);
         }
     }
 }

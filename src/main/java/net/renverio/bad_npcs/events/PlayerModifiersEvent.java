@@ -17,8 +17,8 @@ public class PlayerModifiersEvent{
     @SubscribeEvent
     public static void setupFov(ViewportEvent.ComputeFov event) {
         if (event != null) {
-            Player entity = Minecraft.m_91087_().f_91074_;
-            if (entity.m_21023_(ModEffects.ELECTROCUTE.get())) {
+            Player player = Minecraft.m_91087_().f_91074_;
+            if (player.m_21023_(ModEffects.ELECTROCUTE.get())) {
                 event.setFOV(event.getFOV() * 0.8f);
             }
         }

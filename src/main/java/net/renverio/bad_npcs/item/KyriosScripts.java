@@ -16,8 +16,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.renverio.bad_npcs.gui.KyriosScriptsGui;
 
 public class KyriosScripts extends Item {
-    public KyriosScripts(Properties p_50968_) {
-        super(p_50968_);
+    public KyriosScripts(Properties properties) {
+        super(properties);
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.minecraftforge.common.ForgeMod;
 public class LongSword extends SwordItem {
     public UUID longSwordAttributeModifierUUID = UUID.fromString("87f26b91-626f-4396-b032-22e16ee9e038");
 
-    public LongSword(Properties p_43269_) {
-        super(ModTiers.STEEL, 3, -3, p_43269_);
+    public LongSword(Properties properties) {
+        super(ModTiers.STEEL, 3, -3, properties);
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.renverio.bad_npcs.item;
 import net.minecraft.world.item.SwordItem;
 
 public class OxidizedCopperSword extends SwordItem{
-    public OxidizedCopperSword(Properties p_43269_) {
-        super(ModTiers.OXIDIZED_COPPER, 3, -2.4f, p_43269_);
+    public OxidizedCopperSword(Properties properties) {
+        super(ModTiers.OXIDIZED_COPPER, 3, -2.4f, properties);
     }
 }

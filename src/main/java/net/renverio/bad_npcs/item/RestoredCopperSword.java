@@ -4,7 +4,7 @@ import net.minecraft.world.item.SwordItem;
 
 public class RestoredCopperSword extends SwordItem {
     
-    public RestoredCopperSword(Properties p_43269_) {
-        super(ModTiers.RESTORED_COPPER, 3, -2.4f, p_43269_);
+    public RestoredCopperSword(Properties properties) {
+        super(ModTiers.RESTORED_COPPER, 3, -2.4f, properties);
     }
 }

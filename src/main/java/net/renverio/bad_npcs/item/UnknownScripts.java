@@ -16,8 +16,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.renverio.bad_npcs.gui.UnknownScriptsGui;
 
 public class UnknownScripts extends Item {
-    public UnknownScripts(Properties p_50968_) {
-        super(p_50968_);
+    public UnknownScripts(Properties properties) {
+        super(properties);
     }
 
     @Override

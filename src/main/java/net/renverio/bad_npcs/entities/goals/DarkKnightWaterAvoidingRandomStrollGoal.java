@@ -5,8 +5,8 @@ import net.renverio.bad_npcs.entities.DarkKnight;
 
 public class DarkKnightWaterAvoidingRandomStrollGoal extends WaterAvoidingRandomStrollGoal {
     public final DarkKnight darkKnight;
-    public DarkKnightWaterAvoidingRandomStrollGoal(DarkKnight knight, double PSpeedModifier, float PProbability) {
-        super(knight, PSpeedModifier, PProbability);
+    public DarkKnightWaterAvoidingRandomStrollGoal(DarkKnight knight, double speedModifier, float probability) {
+        super(knight, speedModifier, probability);
         this.darkKnight = knight;
     }
 
