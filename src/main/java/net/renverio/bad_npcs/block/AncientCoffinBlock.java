@@ -260,17 +260,17 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
     }
 
     private static void spawnParticles(Level level, BlockPos pos) {
-        double d0 = (double)0.5625F;
-        RandomSource randomsource = level.f_46441_;
+        double offset = 0.5625D;
+        RandomSource random = level.f_46441_;
 
         for(Direction direction : Direction.values()) {
             BlockPos blockpos = pos.m_121945_(direction);
             if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
-                level.m_7106_(DustParticleOptions.f_123656_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                Direction.Axis axis = direction.m_122434_();
+                double x = axis == Direction.Axis.X ? 0.5D + offset * direction.m_122429_() : random.m_188501_();
+                double y = axis == Direction.Axis.Y ? 0.5D + offset * direction.m_122430_() : random.m_188501_();
+                double z = axis == Direction.Axis.Z ? 0.5D + offset * direction.m_122431_() : random.m_188501_();
+                level.m_7106_(DustParticleOptions.f_123656_, pos.m_123341_() + x, pos.m_123342_() + y, pos.m_123343_() + z, 0.0D, 0.0D, 0.0D);
             }
         }
 

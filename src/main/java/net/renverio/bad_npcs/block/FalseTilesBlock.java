@@ -37,10 +37,10 @@ public class FalseTilesBlock extends Block {
 
     @Override
     public void m_6861_(BlockState pState, Level pLevel, BlockPos pPos, Block pBlock, BlockPos pFromPos, boolean pIsMoving) {
-        boolean flag = pLevel.m_276867_(pPos) || pLevel.m_276867_(pPos.m_7494_())
+        boolean powered = pLevel.m_276867_(pPos) || pLevel.m_276867_(pPos.m_7494_())
                 || pLevel.m_276867_(pPos.m_122012_()) || pLevel.m_276867_(pPos.m_122019_())
                 || pLevel.m_276867_(pPos.m_122029_()) || pLevel.m_276867_(pPos.m_122024_());
-        if (flag) {
+        if (powered) {
             pLevel.m_186460_(pPos, this, 1);
             for (Direction direction : Direction.values()) {
                 BlockState relativeBlockState = pLevel.m_8055_(pPos.m_121945_(direction));

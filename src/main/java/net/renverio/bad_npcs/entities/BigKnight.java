@@ -271,8 +271,8 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
         @Override
         public void m_8037_() {
             knight.m_21563_().m_24960_(target, 30f, 30f);
-            double d0 = this.knight.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_());
-            if (d0 <= getAttackReachSqr(target) && knight.ticksToAttack == 0) {
+            double distance = this.knight.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_());
+            if (distance <= getAttackReachSqr(target) && knight.ticksToAttack == 0) {
                 knight.ticksToAttack = this.m_186073_(40);
             }
             if (knight.ticksToAttack > 0)
@@ -294,13 +294,13 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
             if (this.timeToRecalcPath <= 0) {
                 this.timeToRecalcPath = m_183277_(10);
                 if (this.knight.m_20280_(target) <= 400D) {
-                    if (d0 >= getAttackReachSqr(target) * 0.65) {
+                    if (distance >= getAttackReachSqr(target) * 0.65) {
                         this.navigation.m_5624_(target, this.getSpeedModifier());
                     }
                 }
             }
             // The hit lands near the end of the countdown, on a target still in reach
-            if (knight.ticksToAttack >= 5 && knight.ticksToAttack <= 8 && d0 <= getAttackReachSqr(target)) {
+            if (knight.ticksToAttack >= 5 && knight.ticksToAttack <= 8 && distance <= getAttackReachSqr(target)) {
                 knight.m_6674_(InteractionHand.MAIN_HAND);
                 knight.m_7327_(target);
             }

@@ -210,10 +210,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     public void randomizeSizesOnBlocks() {
         list = NonNullList.m_122780_((this.maxBlockCount() + 1), 0);
         for (int i = 0; i < this.maxBlockCount() + 1; i++) {
-            int plus = this.f_19796_.m_216339_(1, 35);
-            {
-                list.set(i, plus);
-            }
+            list.set(i, this.f_19796_.m_216339_(1, 35));
         }
     }
 

@@ -50,14 +50,14 @@ public class ModEvents{
                             int newDuration = duration > 160 ? duration / 2 : 80;
                             nearLiving.m_7292_(new MobEffectInstance(ModEffects.ELECTROCUTE.get(), newDuration, 0));
                             if(living.m_9236_() instanceof ServerLevel serverLevel){
-                                Vec3 vec3 = living.m_20182_().m_82520_(0.0D, (double)(living.m_20206_() / 2.0F), 0.0D);
-                                Vec3 vec31 = nearLiving.m_20097_().m_252807_().m_82520_(0.0D, (double)(living.m_20206_() / 2.0F), 0.0D).m_82546_(vec3);
-                                Vec3 vec32 = vec31.m_82541_();
+                                Vec3 from = living.m_20182_().m_82520_(0.0D, living.m_20206_() / 2.0F, 0.0D);
+                                Vec3 offset = nearLiving.m_20097_().m_252807_().m_82520_(0.0D, living.m_20206_() / 2.0F, 0.0D).m_82546_(from);
+                                Vec3 direction = offset.m_82541_();
 
-                                for(int i = 0; i < Mth.m_14107_(vec31.m_82553_() + 2.0D); ++i) {
-                                    Vec3 vec33 = vec3.m_82549_(vec32.m_82490_((double)i));
+                                for(int i = 0; i < Mth.m_14107_(offset.m_82553_() + 2.0D); ++i) {
+                                    Vec3 point = from.m_82549_(direction.m_82490_(i));
                                     int randomizeParticles = living.m_9236_().f_46441_.m_188503_(100);
-                                    ParticleOptions particle = null;
+                                    ParticleOptions particle;
                                     if(randomizeParticles < 20){
                                         particle = ModParticleTypes.ELECTRIC_ORB.get();
                                     }else if(randomizeParticles > 20 && randomizeParticles < 80){
@@ -65,7 +65,7 @@ public class ModEvents{
                                     }else {
                                         particle = ModParticleTypes.RUNNING_RAY.get();
                                     }
-                                    serverLevel.m_8767_(particle, vec33.f_82479_, vec33.f_82480_, vec33.f_82481_, 1, 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.02D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), (double)0.0F);
+                                    serverLevel.m_8767_(particle, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.02D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), (double)0.0F);
                                 }
                             }
                         }
@@ -84,16 +84,16 @@ public class ModEvents{
             double sy = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);
             double sz = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);
             int randomizeParticles = level.f_46441_.m_188503_(100);
-            ParticleOptions particle2 = null;
+            ParticleOptions particle;
             if(randomizeParticles < 20){
-                particle2 = ModParticleTypes.ELECTRIC_ORB.get();
+                particle = ModParticleTypes.ELECTRIC_ORB.get();
             }else if(randomizeParticles > 20 && randomizeParticles < 80){
-                particle2 = ModParticleTypes.LITTLE_RAY.get();
+                particle = ModParticleTypes.LITTLE_RAY.get();
             }else {
-                particle2 = ModParticleTypes.RUNNING_RAY.get();
+                particle = ModParticleTypes.RUNNING_RAY.get();
             }
 
-            level.m_7106_(particle2, x1, y1, z1, sx, sy, sz);
+            level.m_7106_(particle, x1, y1, z1, sx, sy, sz);
         }
     }
 }

@@ -118,10 +118,10 @@ public class AncientChestBlockEntity extends RandomizableContainerBlockEntity {
     }
 
     void playSound(BlockState pState, SoundEvent pSound) {
-        Vec3i vec3i = ((Direction)pState.m_61143_(AncientChest.FACING)).m_122436_();
-        double d0 = (double)this.f_58858_.m_123341_() + 0.5D + (double)vec3i.m_123341_() / 2.0D;
-        double d1 = (double)this.f_58858_.m_123342_() + 0.5D + (double)vec3i.m_123342_() / 2.0D;
-        double d2 = (double)this.f_58858_.m_123343_() + 0.5D + (double)vec3i.m_123343_() / 2.0D;
-        this.f_58857_.m_6263_((Player)null, d0, d1, d2, pSound, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
+        Vec3i vec3i = pState.m_61143_(AncientChest.FACING).m_122436_();
+        double x = this.f_58858_.m_123341_() + 0.5D + vec3i.m_123341_() / 2.0D;
+        double y = this.f_58858_.m_123342_() + 0.5D + vec3i.m_123342_() / 2.0D;
+        double z = this.f_58858_.m_123343_() + 0.5D + vec3i.m_123343_() / 2.0D;
+        this.f_58857_.m_6263_((Player)null, x, y, z, pSound, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
     }
 }
