@@ -101,12 +101,12 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
     @Override
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
         ItemStack stack = pPlayer.m_21120_(pHand);
-        ItemStack occupedStack = this.m_21120_(InteractionHand.OFF_HAND);
+        ItemStack occupiedStack = this.m_21120_(InteractionHand.OFF_HAND);
         int hours = MathModHelper.getTime(this.getForgingTimer())[0];
         int minutes = MathModHelper.getTime(this.getForgingTimer())[1];
         int seconds = MathModHelper.getTime(this.getForgingTimer())[2];
 
-        if (occupedStack.m_41619_() && stack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {
+        if (occupiedStack.m_41619_() && stack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {
             this.m_21008_(InteractionHand.OFF_HAND, stack.m_278832_());
             this.setItemOwnerUUID(pPlayer.m_20148_());
 
@@ -115,7 +115,7 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
                 pPlayer.m_213846_(Component.m_237110_("entity.bad_npcs.jacksmith.item_accepted", this.m_5446_(), this.getInterestedStack().m_41613_(), this.getInterestedStack().m_41611_()));
             }
             return InteractionResult.CONSUME;
-        } else if (occupedStack.m_41619_() && stack.m_150930_(Items.f_42383_)) {
+        } else if (occupiedStack.m_41619_() && stack.m_150930_(Items.f_42383_)) {
             this.m_21008_(InteractionHand.OFF_HAND, stack.m_278832_());
             this.setItemOwnerUUID(pPlayer.m_20148_());
 
@@ -124,14 +124,14 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
                 pPlayer.m_213846_(Component.m_237110_("entity.bad_npcs.jacksmith.item_accepted", this.m_5446_(), this.getInterestedStack().m_41613_(), this.getInterestedStack().m_41611_()));
             }
             return InteractionResult.CONSUME;
-        } else if (!occupedStack.m_41619_()) {
+        } else if (!occupiedStack.m_41619_()) {
             if (this.getItemOwner() == pPlayer && !this.getInterestedStack().m_41619_() && stack.m_41720_() == this.getInterestedStack().m_41720_() && stack.m_41613_() >= this.getInterestedStack().m_41613_() && !this.isForging()) {
                 stack.m_41774_(this.getInterestedStack().m_41613_());
 
-                if (occupedStack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {
+                if (occupiedStack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {
                     this.setForgingTimer(30*60*20);
                 }
-                else if (occupedStack.m_150930_(Items.f_42383_)) {
+                else if (occupiedStack.m_150930_(Items.f_42383_)) {
                     this.setForgingTimer(28600);
                 }
 
@@ -157,12 +157,12 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
                 }
                 return InteractionResult.SUCCESS;
             } else if (this.getItemOwner() == pPlayer && this.getInterestedStack().m_41619_() && !this.isForging()) {
-                if (occupedStack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {
-                    occupedStack.m_41774_(1);
+                if (occupiedStack.m_150930_(ModItems.OXIDIZED_COPPER_SWORD.get())) {
+                    occupiedStack.m_41774_(1);
                     pPlayer.m_36356_(new ItemStack(ModItems.RESTORED_COPPER_SWORD.get()));
                     return InteractionResult.SUCCESS;
-                } else if (occupedStack.m_150930_(Items.f_42383_)) {
-                    occupedStack.m_41774_(1);
+                } else if (occupiedStack.m_150930_(Items.f_42383_)) {
+                    occupiedStack.m_41774_(1);
                     pPlayer.m_36356_(new ItemStack(ModItems.LONG_SWORD.get()));
                     return InteractionResult.SUCCESS;
                 }
@@ -173,7 +173,7 @@ public class JackSmith extends PathfinderMob implements GeoEntity {
                 return InteractionResult.SUCCESS;
             } else if (this.getItemOwner() != pPlayer) {
                 if (this.m_9236_().m_5776_()) {
-                    pPlayer.m_213846_(Component.m_237110_("entity.bad_npcs.jacksmith.not_owner", this.m_5446_(), occupedStack.m_41611_()));
+                    pPlayer.m_213846_(Component.m_237110_("entity.bad_npcs.jacksmith.not_owner", this.m_5446_(), occupiedStack.m_41611_()));
                 }
                 return InteractionResult.SUCCESS;
             }

@@ -30,7 +30,7 @@ public class CopperGuardChooseBlocks extends Goal {
             Iterable<BlockPos> iterable = BlockPos.m_235641_(guard.m_217043_(), xzRange * 2, (int) guard.m_20185_() - xzRange, (int) guard.m_20186_() - yRange, (int) guard.m_20189_() - xzRange, (int) guard.m_20185_() + xzRange, (int) guard.m_20186_() + yRange, (int) guard.m_20189_() + xzRange);
 
             for (BlockPos position : iterable) {
-                if (guard.m_9236_().m_8055_(position).m_204336_(ModBlockTags.Blocks.CAN_BE_USED_FOR_AMOR)) {
+                if (guard.m_9236_().m_8055_(position).m_204336_(ModBlockTags.Blocks.CAN_BE_USED_FOR_ARMOR)) {
                     foundState = guard.m_9236_().m_8055_(position);
                 }
             }
