@@ -254,7 +254,7 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
     }
 
     public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
-        if (((Boolean)state.m_61143_(USED))) {
+        if (state.m_61143_(USED)) {
             spawnParticles(level, pos);
         }
     }
@@ -323,7 +323,7 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
         }
         darkKnight.triggerAnim("justMove", "invocate");
         darkKnight.setInvocationTimer(180);
-        darkKnight.m_5618_((firstType.m_61143_(f_54117_)).m_122435_());
+        darkKnight.m_5618_(firstType.m_61143_(f_54117_).m_122435_());
         level.m_7967_(darkKnight);
 
     }

@@ -17,7 +17,7 @@ public class FalseTilesBlock extends Block {
     }
 
     public int m_6378_(BlockState pState, BlockGetter pBlockAccess, BlockPos pPos, Direction pSide) {
-        return (pState.m_61143_(POWER));
+        return pState.m_61143_(POWER);
     }
 
     @Override

@@ -89,7 +89,6 @@ public class Bandit extends PathfinderMob implements Enemy {
     }
 
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
-        pPlayer.m_21120_(pHand);
         InteractionResult result = super.m_6071_(pPlayer, pHand);
         if (!result.m_19077_() && this.m_9236_().m_5776_()) {
             int message = pPlayer.m_217043_().m_216339_(0, 5);
@@ -110,16 +109,14 @@ public class Bandit extends PathfinderMob implements Enemy {
     }
 
     public Personality getPersonality() {
-        int index = this.f_19804_.m_135370_(PERSONALITY_ID);
-        return Personality.byId(index);
+        return Personality.byId(this.f_19804_.m_135370_(PERSONALITY_ID));
     }
     public void setPersonality(Personality personality) {
         this.f_19804_.m_135381_(PERSONALITY_ID, personality.getId());
     }
 
     public Bandit.Type getVariant() {
-        int type = this.f_19804_.m_135370_(DATA_TYPE_ID);
-        return Type.byId(type);
+        return Type.byId(this.f_19804_.m_135370_(DATA_TYPE_ID));
     }
 
     public void setVariant(Type variant) {

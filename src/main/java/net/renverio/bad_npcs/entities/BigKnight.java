@@ -307,13 +307,13 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
         }
 
         protected double getAttackReachSqr(LivingEntity livingEntity) {
-            return (double) (this.knight.m_20205_() * 2.15F * this.knight.m_20205_() * 2.15F + livingEntity.m_20205_());
+            return this.knight.m_20205_() * 2.15F * this.knight.m_20205_() * 2.15F + livingEntity.m_20205_();
         }
     }
 
     public enum Type implements StringRepresentable {
         GREY_KNIGHT(0, "grey_knight"),
-        GOLD_KNIGHT(1, "gold_knight");;
+        GOLD_KNIGHT(1, "gold_knight");
 
         public static final StringRepresentable.EnumCodec<BigKnight.Type> CODEC = StringRepresentable.m_216439_(BigKnight.Type::values);
         private static final IntFunction<BigKnight.Type> BY_ID = ByIdMap.m_262839_(BigKnight.Type::getId, values(), ByIdMap.OutOfBoundsStrategy.ZERO);

@@ -27,7 +27,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.SpawnGroupData;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -79,10 +78,10 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
             .m_22268_(Attributes.f_22284_, 2.0D)
             .m_22268_(Attributes.f_22276_, 75.0D)
             .m_22268_(Attributes.f_22279_, 0.175D)
-                .m_22268_(Attributes.f_22278_, (double)1.0)
-                .m_22268_(Attributes.f_22282_, (double)2.5F)
-                .m_22268_((Attribute) ModAttributes.MAX_EXTRA_HEALTH.get(), 12.0D)
-                .m_22268_((Attribute) ForgeMod.STEP_HEIGHT_ADDITION.get(), 1.0D);
+                .m_22268_(Attributes.f_22278_, 1.0D)
+                .m_22268_(Attributes.f_22282_, 2.5D)
+                .m_22268_(ModAttributes.MAX_EXTRA_HEALTH.get(), 12.0D)
+                .m_22268_(ForgeMod.STEP_HEIGHT_ADDITION.get(), 1.0D);
     }
 
     protected CopperGuard(EntityType<? extends PathfinderMob> entityType, Level level) {
@@ -119,7 +118,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     }
 
     public double getMaxBlockHealth() {
-        return this.m_21051_((Attribute) ModAttributes.MAX_EXTRA_HEALTH.get()).m_22135_();
+        return this.m_21051_(ModAttributes.MAX_EXTRA_HEALTH.get()).m_22135_();
     }
 
     public double getFullMaxBlockHealth() {
@@ -137,8 +136,8 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
             if (!this.m_20147_() && !(source.m_7640_() instanceof Projectile)) {
                 this.setBlockHealth(this.getBlockHealth() - f);
                 this.f_20916_ = 5;
-                if ((int) (Math.ceil((this.getBlockHealth() / this.getUnitBlockHealth(this.armorState())))) != this.getBlockCount()) {
-                    this.setBlockCount((int) (Math.ceil((this.getBlockHealth() / this.getUnitBlockHealth(this.armorState())))));
+                if ((int) Math.ceil(this.getBlockHealth() / this.getUnitBlockHealth(this.armorState())) != this.getBlockCount()) {
+                    this.setBlockCount((int) Math.ceil(this.getBlockHealth() / this.getUnitBlockHealth(this.armorState())));
                 }
             }
 
@@ -202,7 +201,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     public float blockGrowing = 0F;
     public float blockGrowing0 = 0F;
     public int ticksToAttack = 0;
-    public NonNullList<Integer> list = net.minecraft.core.NonNullList.m_122779_();
+    public NonNullList<Integer> list = NonNullList.m_122779_();
 
     public List<Integer> integerSize(){
         return this.list;
@@ -218,7 +217,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
         this.blockGrowing = 0F;
         this.setChoosingBlocksTimer(100);
         this.setBlockCount(this.maxBlockCount());
-        this.setBlockHealth((float) (this.getUnitBlockHealth(this.armorState()) * this.maxBlockCount()));
+        this.setBlockHealth(this.getUnitBlockHealth(this.armorState()) * this.maxBlockCount());
 
     }
 
@@ -233,7 +232,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
         if (count >= 0 && count < this.maxBlockCount()){
             this.m_5496_(this.armorState().m_60827_().m_56775_(), 6.0F, 1.0F);
             if (this.m_9236_() instanceof ServerLevel) {
-                ((ServerLevel)this.m_9236_()).m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, this.armorState()), this.m_20185_() - 0.5, this.m_20186_() - 0.5, this.m_20189_() - 0.5, 20, (double)(this.m_20205_() / 4.0F), (double)(this.m_20206_() / 4.0F), (double)(this.m_20205_() / 4.0F), 0.06);
+                ((ServerLevel)this.m_9236_()).m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, this.armorState()), this.m_20185_() - 0.5, this.m_20186_() - 0.5, this.m_20189_() - 0.5, 20, this.m_20205_() / 4.0F, this.m_20206_() / 4.0F, this.m_20205_() / 4.0F, 0.06);
 
             }
         }
@@ -305,13 +304,13 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     @Override
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new CopperGuardChooseBlocks(this, 5, 4));
-        this.f_21345_.m_25352_(2, new CopperGuardMeleeGoal(this, (double)1.0));
+        this.f_21345_.m_25352_(2, new CopperGuardMeleeGoal(this, 1.0D));
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 0.85D));
 
         this.f_21346_.m_25352_(1, (new HurtByTargetGoal(this)).m_26044_(ZombifiedPiglin.class));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
     protected PlayState justMove(AnimationState<CopperGuard> state) {
@@ -342,7 +341,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
-        controllerRegistrar.add(new AnimationController[]{new AnimationController(this, "justMove", this::justMove).transitionLength(8).triggerableAnim("attack1", ATTACK_1).triggerableAnim("attack2", ATTACK_2).triggerableAnim("attack3", ATTACK_3)});
+        controllerRegistrar.add(new AnimationController<>(this, "justMove", this::justMove).transitionLength(8).triggerableAnim("attack1", ATTACK_1).triggerableAnim("attack2", ATTACK_2).triggerableAnim("attack3", ATTACK_3));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {
@@ -407,7 +406,7 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
         public void m_8041_() {
             LivingEntity livingentity = this.golem.m_5448_();
             if (!EntitySelector.f_20406_.test(livingentity)) {
-                this.golem.m_6710_((LivingEntity) null);
+                this.golem.m_6710_(null);
             }
 
             this.target = null;

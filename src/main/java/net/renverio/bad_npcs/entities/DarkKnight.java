@@ -6,7 +6,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ItemParticleOption;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -32,7 +31,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -146,7 +144,6 @@ public class DarkKnight extends BigKnight {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean result;
         if (this.getPhase() == Phase.DARK_KNIGHT) {
             AABB area = entity.m_20191_().m_82377_(3.25, 0.75, 2.00);
             if (area.m_82362_() > 6) {
@@ -158,8 +155,7 @@ public class DarkKnight extends BigKnight {
                 this.m_19970_(this, livingEntity);
             }
         }
-        result = super.m_7327_(entity);
-        return result;
+        return super.m_7327_(entity);
     }
 
     @Override
@@ -211,18 +207,18 @@ public class DarkKnight extends BigKnight {
         super.m_8107_();
         if (this.isInScarletMode() && this.f_19797_ % 5 == 0) {
             double spawnX = this.m_20185_() + this.f_19796_.m_188500_() * 3.0 - 1.5;
-            double spawnY = this.m_20186_() + (double) this.m_20206_() - 0.6;
+            double spawnY = this.m_20186_() + this.m_20206_() - 0.6;
             double spawnZ = this.m_20189_() + this.f_19796_.m_188500_() * 3.0 - 1.5;
-            this.m_9236_().m_7106_((ParticleOptions) ModParticleTypes.SCARLET_SPARKLES.get(), spawnX, spawnY, spawnZ, 0.0, 0.5, 0.0);
+            this.m_9236_().m_7106_(ModParticleTypes.SCARLET_SPARKLES.get(), spawnX, spawnY, spawnZ, 0.0, 0.5, 0.0);
         }
 
         if (this.getInvocationTimer() > 0) {
             this.setInvocationTimer(this.getInvocationTimer() - 1);
             if (this.f_19797_ % 2 == 0) {
                 double spawnX = this.m_20185_() + this.f_19796_.m_188500_() * 3.0 - 1.5;
-                double spawnY = this.m_20186_() + (double) this.m_20206_() - 0.6;
+                double spawnY = this.m_20186_() + this.m_20206_() - 0.6;
                 double spawnZ = this.m_20189_() + this.f_19796_.m_188500_() * 3.0 - 1.5;
-                this.m_9236_().m_7106_((ParticleOptions) ModParticleTypes.SCARLET_SPARKLES.get(), spawnX, spawnY, spawnZ, 0.0, 0.5, 0.0);
+                this.m_9236_().m_7106_(ModParticleTypes.SCARLET_SPARKLES.get(), spawnX, spawnY, spawnZ, 0.0, 0.5, 0.0);
             }
         }
         if (this.getConversionTimer() > 0) {
@@ -245,11 +241,11 @@ public class DarkKnight extends BigKnight {
     private void addEatingParticles(double height) {
         if (this.f_19797_ % 5 == 0) {
             for(int i = 0; i < 6; ++i) {
-                Vec3 motion = new Vec3((this.f_19796_.m_188501_() - (double)0.5F) * 0.1, Math.random() * 0.1 + 0.1, (this.f_19796_.m_188501_() - (double)0.5F) * 0.1);
+                Vec3 motion = new Vec3((this.f_19796_.m_188501_() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, (this.f_19796_.m_188501_() - 0.5) * 0.1);
                 motion = motion.m_82496_(-this.m_146909_() * ((float)Math.PI / 180F));
                 motion = motion.m_82524_(-this.m_146908_() * ((float)Math.PI / 180F));
-                double offsetY = (double)(-this.f_19796_.m_188501_()) * 0.6 - 0.3;
-                Vec3 pos = new Vec3(((double)this.f_19796_.m_188501_() - (double)0.5F) * 0.8, offsetY, 1.0 + ((double)this.f_19796_.m_188501_() - (double)0.5F) * 0.4);
+                double offsetY = -this.f_19796_.m_188501_() * 0.6 - 0.3;
+                Vec3 pos = new Vec3((this.f_19796_.m_188501_() - 0.5) * 0.8, offsetY, 1.0 + (this.f_19796_.m_188501_() - 0.5) * 0.4);
                 pos = pos.m_82524_(-this.f_20883_ * ((float)Math.PI / 180F));
                 pos = pos.m_82520_(this.m_20185_(),this.m_20188_() + 1.0, this.m_20189_());
                 this.m_9236_().m_7106_(new ItemParticleOption(ParticleTypes.f_123752_, this.m_6844_(EquipmentSlot.MAINHAND)),pos.f_82479_,pos.f_82480_ + height,pos.f_82481_,motion.f_82479_,motion.f_82480_ + 0.05,motion.f_82481_);
@@ -261,13 +257,12 @@ public class DarkKnight extends BigKnight {
         AABB area = this.m_20191_().m_82377_(6, 2, 6);
         for(BlockPos blockPos : BlockPos.m_121976_(Mth.m_14107_(area.f_82288_), Mth.m_14107_(area.f_82289_), Mth.m_14107_(area.f_82290_), Mth.m_14107_(area.f_82291_), Mth.m_14107_(area.f_82292_), Mth.m_14107_(area.f_82293_))) {
             BlockState blockState = this.m_9236_().m_8055_(blockPos);
-            blockState.m_60734_();
             if (blockState.m_247087_()) {
                 this.m_9236_().m_46953_(blockPos, true, this);
             }
         }
 
-        for(LivingEntity livingEntity : this.m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82400_((double)4.0F), LivingEntity::m_5789_)) {
+        for(LivingEntity livingEntity : this.m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82400_(4.0D), LivingEntity::m_5789_)) {
             if (!(livingEntity instanceof DarkKnight)) {
                 livingEntity.m_6469_(this.m_269291_().m_269333_(this), 8.0F);
             }
@@ -280,7 +275,7 @@ public class DarkKnight extends BigKnight {
         double dx = target.m_20185_() - this.m_20185_();
         double dz = target.m_20189_() - this.m_20189_();
         double distanceSqr = Math.max(dx * dx + dz * dz, 0.001);
-        target.m_5997_(dx / distanceSqr * (double)4.0F, 0.2, dz / distanceSqr * (double)4.0F);
+        target.m_5997_(dx / distanceSqr * 4.0D, 0.2, dz / distanceSqr * 4.0D);
     }
 
     @Override
@@ -322,10 +317,10 @@ public class DarkKnight extends BigKnight {
 
         // item animations
         if (this.getConversionTimer() <= 155 && this.getConversionTimer() >= 90) {
-            this.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.HERCULES_FRUIT.get()));
+            this.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HERCULES_FRUIT.get()));
             this.addEatingParticles(-0.6);
         } else if (this.getLastConversionTimer() <= 105 && this.getLastConversionTimer() >= 65) {
-            this.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) ModItems.HERCULES_FRUIT.get()));
+            this.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HERCULES_FRUIT.get()));
             this.addEatingParticles(1.1);
         } else {this.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);}
     }

@@ -33,7 +33,7 @@ public class ModEvents{
                 int amplifier = living.m_21124_(ModEffects.ELECTROCUTE.get()).m_19564_();
                 int duration = living.m_21124_(ModEffects.ELECTROCUTE.get()).m_19557_();
                 if (living.f_19797_ % 40 == 0) {
-                    living.m_6469_(living.m_269291_().m_269425_(), 3.0f + ((float)amplifier) * 0.5f);
+                    living.m_6469_(living.m_269291_().m_269425_(), 3.0f + amplifier * 0.5f);
                     summonParticles(living.m_9236_(), living, 30);
                     if (living instanceof Mob mob) {
                         double x = mob.m_21563_().m_24969_() + (mob.m_9236_().f_46441_.m_188500_() - 0.5D) * 0.5D;
@@ -46,7 +46,7 @@ public class ModEvents{
                     }
                     for (LivingEntity nearLiving : living.m_9236_().m_45976_(LivingEntity.class, living.m_20191_().m_82377_(3.5D, 1.75D, 3.5D))) {
                         if (!(nearLiving instanceof DarkKnight) && nearLiving != living && duration > 50 && !nearLiving.m_21023_(ModEffects.ELECTROCUTE.get())) {
-                            nearLiving.m_6469_(nearLiving.m_269291_().m_269333_(living), (3.0f + ((float)amplifier) * 0.5f) / 2.0f);
+                            nearLiving.m_6469_(nearLiving.m_269291_().m_269333_(living), (3.0f + amplifier * 0.5f) / 2.0f);
                             int newDuration = duration > 160 ? duration / 2 : 80;
                             nearLiving.m_7292_(new MobEffectInstance(ModEffects.ELECTROCUTE.get(), newDuration, 0));
                             if(living.m_9236_() instanceof ServerLevel serverLevel){
@@ -65,7 +65,7 @@ public class ModEvents{
                                     }else {
                                         particle = ModParticleTypes.RUNNING_RAY.get();
                                     }
-                                    serverLevel.m_8767_(particle, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.02D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), (double)0.0F);
+                                    serverLevel.m_8767_(particle, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.02D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.025D*(living.m_9236_().f_46441_.m_188499_() ? -1 : 1), 0.0D);
                                 }
                             }
                         }
@@ -78,7 +78,7 @@ public class ModEvents{
     public static void summonParticles(Level level, LivingEntity entity, int times) {
         for (int i = 1; i<times; i++) {
             double x1 = entity.m_20185_() + entity.m_20205_() / 2 + (level.f_46441_.m_188500_() * 1.5D - 1.5D);
-            double y1 = entity.m_20186_() + level.f_46441_.m_188500_() * (double) entity.m_20206_();
+            double y1 = entity.m_20186_() + level.f_46441_.m_188500_() * entity.m_20206_();
             double z1 = entity.m_20189_() + entity.m_20205_() / 2 + (level.f_46441_.m_188500_() * 1.5D - 1.5D);
             double sx = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);
             double sy = level.f_46441_.m_188500_() * 0.5D * (level.f_46441_.m_188499_() ? -1 : 1);

@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
 public class Minecraft {
@@ -34,9 +33,5 @@ public class Minecraft {
             instance = new Minecraft();
         }
         return instance;
-    }
-
-    public boolean m_91314_(Entity entity) {
-        return false;
     }
 }

@@ -1,6 +1,5 @@
 package net.renverio.bad_npcs.block.block_entities;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -15,7 +14,7 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<AncientChestBlockEntity>> ANCIENT_CHEST_BLOCK_ENTITY =
             BLOCK_ENTITIES.register("ancient_chest_block_entity",
                     ()-> BlockEntityType.Builder.m_155273_(AncientChestBlockEntity::new,
-                            (Block) ModBlocks.ANCIENT_CHEST.get()).m_58966_(null));
+                            ModBlocks.ANCIENT_CHEST.get()).m_58966_(null));
 
     public static void register(IEventBus bus) {
         BLOCK_ENTITIES.register(bus);

@@ -21,7 +21,6 @@ public class JackSmithModel extends DefaultedEntityGeoModel<JackSmith> {
     @Override
     public void setCustomAnimations(JackSmith pAnimatable, long pInstanceId, AnimationState<JackSmith> pAnimationState) {
         super.setCustomAnimations(pAnimatable, pInstanceId, pAnimationState);
-        this.getAnimationProcessor().getBone("all");
         CoreGeoBone head = this.getAnimationProcessor().getBone("head");
         EntityModelData entityModelData = pAnimationState.getData(DataTickets.ENTITY_MODEL_DATA);
         if(!pAnimatable.isForging()){

@@ -6,7 +6,6 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -26,8 +25,8 @@ public class BanditRenderer extends HumanoidMobRenderer<Bandit, PlayerModel<Band
     }
 
     public BanditRenderer(EntityRendererProvider.Context context, ModelLayerLocation layerLocation) {
-        super(context, new PlayerModel(context.m_174023_(layerLocation), false), 0.5f);
-        this.m_115326_((RenderLayer) new HumanoidArmorLayer<>(this, new PlayerModel<>(context.m_174023_(layerLocation), false), new PlayerModel<>(context.m_174023_(layerLocation), false), context.m_266367_()));
+        super(context, new PlayerModel<>(context.m_174023_(layerLocation), false), 0.5f);
+        this.m_115326_(new HumanoidArmorLayer<>(this, new PlayerModel<>(context.m_174023_(layerLocation), false), new PlayerModel<>(context.m_174023_(layerLocation), false), context.m_266367_()));
         this.m_115326_(new BanditLayer(this, context.m_174027_()));
     }
 

@@ -3,7 +3,6 @@ package net.renverio.bad_npcs.entities.renderers;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -43,10 +42,6 @@ public class CopperGuardRenderer extends DynamicGeoEntityRenderer<CopperGuard> {
         if (this.currentTick < 0 || this.currentTick != animatable.f_19797_ || this.currentGuard != animatable) {
             this.currentTick = animatable.f_19797_;
             this.currentGuard = animatable;
-
-            Minecraft minecraft = Minecraft.m_91087_();
-
-            boolean flag = minecraft.m_91314_(animatable) && animatable.m_20145_();
 
             for (int count = 0; count < 9; count++) {
                 int finalCount = count;

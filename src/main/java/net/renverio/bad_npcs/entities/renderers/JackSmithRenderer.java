@@ -6,7 +6,6 @@ import com.mojang.math.Axis;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -85,10 +84,6 @@ public class JackSmithRenderer extends DynamicGeoEntityRenderer<JackSmith> {
         super.renderFinal(poseStack, animatable, model, bufferSource, buffer, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
         if (this.currentTick < 0 || this.currentTick != animatable.f_19797_) {
             this.currentTick = animatable.f_19797_;
-
-            Minecraft minecraft = Minecraft.m_91087_();
-
-            boolean flag = minecraft.m_91314_(animatable) && animatable.m_20145_();
 
             this.model.getBone("anvil").ifPresent(block -> {
                 block.setHidden(!animatable.isForging());
