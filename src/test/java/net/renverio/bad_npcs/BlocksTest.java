@@ -83,7 +83,7 @@ class BlocksTest {
         return parts;
     }
 
-    // J13: placed from its item: four parts; looted once; a fruit raises a dark knight.
+    // Placed from its item: four parts; looted once; a fruit raises a dark knight.
     @Test
     void coffinLootAndInvocation() {
         ServerLevel level = TestHost.serverLevel();
@@ -181,7 +181,7 @@ class BlocksTest {
         assertTrue(level.particles.stream().allMatch(p -> p.options() == DustParticleOptions.f_123656_));
     }
 
-    // J14: faces the player; a click opens 4 rows on its 36 slots, barrel sounds at its front; items saved and loaded.
+    // Faces the player; a click opens 4 rows on its 36 slots, barrel sounds at its front; items saved and loaded.
     @Test
     void ancientChestOpensAndKeepsItems() {
         ServerLevel level = TestHost.serverLevel();
@@ -210,7 +210,7 @@ class BlocksTest {
         assertSame(SoundEvents.f_11724_, level.sounds.get(3).sound());
     }
 
-    // J15: redstone by one tile collapses its connected patch only; reached tiles give signal 1.
+    // Redstone by one tile collapses its connected patch only; reached tiles give signal 1.
     @Test
     void falseTilesCollapseTogether() {
         ServerLevel level = TestHost.serverLevel();
@@ -229,7 +229,7 @@ class BlocksTest {
         });
     }
 
-    // J16: prints, chiseled block, rotate/mirror, the plain blocks, the magic copper's light.
+    // Prints, chiseled block, rotate/mirror, the plain blocks, the magic copper's light.
     @Test
     void directionalAndPlainBlocksPlace() {
         ServerLevel level = TestHost.serverLevel();

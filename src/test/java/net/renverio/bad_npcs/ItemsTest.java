@@ -53,7 +53,7 @@ class ItemsTest {
         assertEquals(amplifier, instance.m_19564_());
     }
 
-    // J17: eating the fruit gives resistance II, absorption V and strength III for 8000 ticks and uses it up.
+    // Eating the fruit gives resistance II, absorption V and strength III for 8000 ticks and uses it up.
     @Test
     void herculesFruitGivesItsEffects() {
         ServerLevel level = TestHost.serverLevel();
@@ -68,7 +68,7 @@ class ItemsTest {
         assertTrue(fruit.m_41619_());
     }
 
-    // J18: the long sword adds 3 reach while selected (once, however many ticks) and takes it away when deselected.
+    // The long sword adds 3 reach while selected (once, however many ticks) and takes it away when deselected.
     @Test
     void longSwordReachWhileSelected() {
         ServerPlayer player = new ServerPlayer(TestHost.serverLevel());
@@ -92,7 +92,7 @@ class ItemsTest {
         assertEquals(base, reach.m_22135_());
     }
 
-    // J18: each sword's damage is its tier's damage plus 3.
+    // Each sword's damage is its tier's damage plus 3.
     @Test
     void swordDamageFromTiers() {
         TestHost.load();
@@ -109,7 +109,7 @@ class ItemsTest {
         return player.f_36096_;
     }
 
-    // J19: using either scripts item on a block opens its menu holding the player's block position.
+    // Using either scripts item on a block opens its menu holding the player's block position.
     @Test
     void scriptsOpenTheirMenu() {
         ServerPlayer player = new ServerPlayer(TestHost.serverLevel());
@@ -121,7 +121,7 @@ class ItemsTest {
         assertEquals(expected, kyrios.pos);
     }
 
-    // J20: an electrocuted mob takes 3 + 0.5 x amplifier magic damage every 40 ticks and the shock jumps to a neighbour.
+    // An electrocuted mob takes 3 + 0.5 x amplifier magic damage every 40 ticks and the shock jumps to a neighbour.
     @Test
     void electrocuteHurtsAndJumps() {
         ServerLevel level = TestHost.serverLevel();
@@ -170,7 +170,7 @@ class ItemsTest {
         assertFalse(third.m_21023_(electrocute));
     }
 
-    // J20: the field of view is 0.8 of the usual only while the local player is electrocuted.
+    // The field of view is 0.8 of the usual only while the local player is electrocuted.
     @Test
     void electrocutedPlayerFov() {
         TestHost.load();

@@ -62,7 +62,7 @@ class KnightsTest {
         return loaded;
     }
 
-    // J7: it finds the player, its 40-tick countdown plays "interact", the area hit (35%) spares itself.
+    // It finds the player, its 40-tick countdown plays "interact", the area hit (35%) spares itself.
     @Test
     void bigKnightAttack() {
         BigKnight knight = spawn(ModEntityTypes.BIG_KNIGHT, 0);
@@ -86,7 +86,7 @@ class KnightsTest {
         return p;
     }
 
-    // J7, J11: a target that steps out of reach once the countdown started is not hit; a new target is the one chased.
+    // A target that steps out of reach once the countdown started is not hit; a new target is the one chased.
     @Test
     void attacksOnlyInReachAndOnTheCurrentTarget() {
         BigKnight knight = spawn(ModEntityTypes.BIG_KNIGHT, 0);
@@ -103,7 +103,7 @@ class KnightsTest {
         stepsAwayUnhurt(54, () -> guard.ticksToAttack, 60);
     }
 
-    // J7: it targets a nearby zombie, then a dark knight (priority 3 over 4).
+    // It targets a nearby zombie, then a dark knight (priority 3 over 4).
     @Test
     void bigKnightTargets() {
         BigKnight knight = spawn(ModEntityTypes.BIG_KNIGHT, 0);
@@ -115,7 +115,7 @@ class KnightsTest {
         assertSame(dark, knight.m_5448_());
     }
 
-    // J7: hurt, it keeps a player target at once but turns on the attacker by its HurtByTargetGoal; not fighting a
+    // Hurt, it keeps a player target at once but turns on the attacker by its HurtByTargetGoal; not fighting a
     // player, its own hurt check switches to the attacker at once 1 time in 25.
     @Test
     void bigKnightTurnsOnAttacker() {
@@ -131,7 +131,7 @@ class KnightsTest {
         assertSame(other, knight.m_5448_());
     }
 
-    // J8: its area attack hits a bystander by half its attack, not itself.
+    // Its area attack hits a bystander by half its attack, not itself.
     @Test
     void darkKnightAreaAttackSparesItself() {
         DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0);
@@ -141,7 +141,7 @@ class KnightsTest {
         assertEquals(100F, boss.m_21223_());
     }
 
-    // J8: three deaths: scarlet (eats a fruit), last attempt, death animation and removal.
+    // Three deaths: scarlet (eats a fruit), last attempt, death animation and removal.
     @Test
     void darkKnightPhases() {
         DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0);
@@ -176,7 +176,7 @@ class KnightsTest {
         assertTrue(ticks > 70 && ticks <= 80, "removed after " + ticks);
     }
 
-    // J8: invoked, no damage and the blocks above cleared layer by layer; then a hit spawns a Nibbles.
+    // Invoked, no damage and the blocks above cleared layer by layer; then a hit spawns a Nibbles.
     @Test
     void darkKnightInvocationAndNibbles() {
         DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0);
@@ -194,7 +194,7 @@ class KnightsTest {
         assertSame(boss, ((Nibbles) level.entities.get(1)).getOwner());
     }
 
-    // J8: the expansive wave breaks replaceable blocks, hurts others within 4 by 8 (not dark knights).
+    // The expansive wave breaks replaceable blocks, hurts others within 4 by 8 (not dark knights).
     @Test
     void expansiveWave() {
         DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0), other = spawn(ModEntityTypes.DARK_KNIGHT, -2.5);
@@ -213,7 +213,7 @@ class KnightsTest {
         assertFalse(level.m_8055_(copper).m_60795_());
     }
 
-    // J8: phase and timers saved and loaded; scarlet sparkles on the client.
+    // Phase and timers saved and loaded; scarlet sparkles on the client.
     @Test
     void darkKnightSaveLoadAndSparkles() {
         DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0);
@@ -240,7 +240,7 @@ class KnightsTest {
         assertInstanceOf(ScarletSparkles.class, Minecraft.m_91087_().f_91061_.particles.get(0));
     }
 
-    // J9: lifetime, then death and removal; lifeTime, targetSize and owner (by UUID) saved and loaded.
+    // Lifetime, then death and removal; lifeTime, targetSize and owner (by UUID) saved and loaded.
     @Test
     void nibbles() {
         DarkKnight boss = spawn(ModEntityTypes.DARK_KNIGHT, 0);
@@ -258,7 +258,7 @@ class KnightsTest {
         assertTrue(nibbles.m_213877_());
     }
 
-    // J10: from its egg, with its own attributes, it hits as a knight.
+    // From its egg, with its own attributes, it hits as a knight.
     @Test
     void wanderingKnight() {
         ServerPlayer player = player(2);
@@ -272,7 +272,7 @@ class KnightsTest {
         assertEquals(10F, player.m_21223_(), 1e-4);
     }
 
-    // J11: on copper it takes 8 blocks of 12 as armour (timer 100, standing still); saved and loaded.
+    // On copper it takes 8 blocks of 12 as armour (timer 100, standing still); saved and loaded.
     @Test
     void copperGuardTakesArmour() {
         for (int x = -5; x <= 5; x++)
@@ -301,7 +301,7 @@ class KnightsTest {
         assertEquals(0, guard.getBlockCount());
     }
 
-    // J11: worth by tag; hits wear blocks (80%, pickaxe by tier), count follows, projectiles do nothing; then health.
+    // Worth by tag; hits wear blocks (80%, pickaxe by tier), count follows, projectiles do nothing; then health.
     @Test
     void copperGuardArmour() {
         CopperGuard guard = spawn(ModEntityTypes.COPPER_GUARD, 0);
@@ -335,7 +335,7 @@ class KnightsTest {
         assertTrue(guard.m_21223_() < 75F);
     }
 
-    // J11: right-clicked on the client side, the guard logs its block health; on the server side it logs nothing.
+    // Right-clicked on the client side, the guard logs its block health; on the server side it logs nothing.
     @Test
     void copperGuardLogsBlockHealthOnClient() {
         java.io.PrintStream err = System.err;

@@ -27,7 +27,7 @@ class LoadTest {
                 .map(ResourceLocation::getPath).collect(Collectors.toSet());
     }
 
-    // J1: the loader constructs BadNPCs and every registry holds the mod's entries, with attributes per entity type.
+    // The loader constructs BadNPCs and every registry holds the mod's entries, with attributes per entity type.
     @Test
     void serverLoadRegistersEverything() {
         TestHost.load();
@@ -52,7 +52,7 @@ class LoadTest {
         assertEquals(14.0D, knight.m_21051_(Attributes.f_22281_).m_22135_());
     }
 
-    // J2: on the client side a renderer is built for each entity type and the scarlet sparkles get their provider.
+    // On the client side a renderer is built for each entity type and the scarlet sparkles get their provider.
     @Test
     void clientLoadBuildsRenderersAndParticleProvider() {
         TestHost.load();

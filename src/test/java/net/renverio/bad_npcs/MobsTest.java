@@ -69,7 +69,7 @@ class MobsTest {
         return add(level, ModEntityTypes.JACKSMITH.get().m_20615_(level));
     }
 
-    // J3: each of the 8 eggs used on a block makes its mob on top of it and runs its spawn setup (random "Type").
+    // Each of the 8 eggs used on a block makes its mob on top of it and runs its spawn setup (random "Type").
     @Test
     void spawnEggsCreateTheirMobs() {
         ServerLevel level = TestHost.serverLevel();
@@ -96,7 +96,7 @@ class MobsTest {
         assertEquals(5, varied); // bandit, zombie bandit and the three knights; guard, JackSmith and peasant keep no "Type"
     }
 
-    // J4: spawned bandits vary in type and personality; a click on the client side gets the personality's line naming it.
+    // Spawned bandits vary in type and personality; a click on the client side gets the personality's line naming it.
     @Test
     void banditSpawnsWithPersonalityAndTalks() {
         ServerLevel level = TestHost.serverLevel();
@@ -116,7 +116,7 @@ class MobsTest {
         }
     }
 
-    // J5: a zombie bandit hunts a nearby player; when its attack lands it triggers its "attack" animation.
+    // A zombie bandit hunts a nearby player; when its attack lands it triggers its "attack" animation.
     @Test
     void zombieBanditAttackPlaysAnimation() {
         ServerLevel level = TestHost.serverLevel();
@@ -134,7 +134,7 @@ class MobsTest {
         assertEquals(Animation.LoopType.PLAY_ONCE, attack.loopType()); // played once, then back to walk or idle
     }
 
-    // J6: a spawned peasant gets a variant id and a girl flag, both kept through save and load.
+    // A spawned peasant gets a variant id and a girl flag, both kept through save and load.
     @Test
     void peasantSpawnsWithVariantAndGirlFlag() {
         ServerLevel level = TestHost.serverLevel();
@@ -145,7 +145,7 @@ class MobsTest {
         assertTrue(kinds.containsAll(Set.of("0/true", "0/false", "1/true", "1/false")));
     }
 
-    // J12: a sword handed over, 64 emeralds paid, 30 minutes of forging, then a click gets the restored copper sword.
+    // A sword handed over, 64 emeralds paid, 30 minutes of forging, then a click gets the restored copper sword.
     @Test
     void jackSmithRestoresCopperSword() {
         TestHost.load();
@@ -242,7 +242,7 @@ class MobsTest {
     }
 
     // Save and load keep the bandit's type, personality and structure flag, the zombie bandit's variant and
-    // JackSmith's owner, asked item and forging timer (the peasant's in J6).
+    // JackSmith's owner, asked item and forging timer (the peasant's in peasantSpawnsWithVariantAndGirlFlag).
     @Test
     void saveAndLoadKeepMobState() {
         ServerLevel level = TestHost.serverLevel();

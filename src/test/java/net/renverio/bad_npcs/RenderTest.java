@@ -68,7 +68,7 @@ class RenderTest {
         return mc.itemRenderer.rendered.stream().map(ItemStack::m_41720_).toList();
     }
 
-    // J21: each of the mod's entities renders through its renderer and asks for a texture of the mod.
+    // Each of the mod's entities renders through its renderer and asks for a texture of the mod.
     @Test
     void everyEntityRendersWithItsTexture() {
         ModEntityTypes.ENTITY_TYPES.getEntries().forEach(type -> {

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.gameevent;
 
 public class GameEvent {
-    // The project names f_290971_ (taken as ENTITY_ROAR, see srg-names.md).
+    // The project names f_290971_, taken as ENTITY_ROAR.
     public static final GameEvent f_290971_ = new GameEvent("entity_roar");
     private final String name;
 
