@@ -74,92 +74,92 @@ public class AncientCoffinBlock extends HorizontalDirectionalBlock {
     }
 
     @Override
-    public BlockState m_7417_(BlockState state, Direction direction, BlockState state2,
-                              LevelAccessor level, BlockPos blockPos, BlockPos blockPos2) {
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState,
+                              LevelAccessor level, BlockPos blockPos, BlockPos neighborPos) {
 
         if (state.m_61143_(f_54117_) == Direction.SOUTH) {
             if (state.m_61143_(TYPE) == 1) {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
                 BlockState state4 = level.m_8055_(blockPos.m_122029_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 2) {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
                 BlockState state4 = level.m_8055_(blockPos.m_122024_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 3) {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
                 BlockState state4 = level.m_8055_(blockPos.m_122029_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }else {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
-                return state3.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }
         } else if (state.m_61143_(f_54117_) == Direction.NORTH) {
             if (state.m_61143_(TYPE) == 1) {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
                 BlockState state4 = level.m_8055_(blockPos.m_122024_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 2) {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
                 BlockState state4 = level.m_8055_(blockPos.m_122029_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 3) {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
                 BlockState state4 = level.m_8055_(blockPos.m_122024_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }else {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
-                return state3.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }
         } else if (state.m_61143_(f_54117_) == Direction.WEST) {
             if (state.m_61143_(TYPE) == 1) {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
                 BlockState state4 = level.m_8055_(blockPos.m_122029_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 2) {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
                 BlockState state4 = level.m_8055_(blockPos.m_122029_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 3) {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
                 BlockState state4 = level.m_8055_(blockPos.m_122024_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }else {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
-                return state3.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }
         } else {
             if (state.m_61143_(TYPE) == 1) {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
                 BlockState state4 = level.m_8055_(blockPos.m_122024_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 2) {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
                 BlockState state4 = level.m_8055_(blockPos.m_122024_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             } else if (state.m_61143_(TYPE) == 3) {
                 BlockState state3 = level.m_8055_(blockPos.m_122012_());
                 BlockState state4 = level.m_8055_(blockPos.m_122029_());
-                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) && state4.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }else {
                 BlockState state3 = level.m_8055_(blockPos.m_122019_());
-                return state3.m_60713_(this) ? super.m_7417_(state, direction, state2,
-                        level, blockPos, blockPos2) : Blocks.f_50016_.m_49966_();
+                return state3.m_60713_(this) ? super.m_7417_(state, direction, neighborState,
+                        level, blockPos, neighborPos) : Blocks.f_50016_.m_49966_();
             }
         }
     }

@@ -100,8 +100,8 @@ public class Bandit extends PathfinderMob implements Enemy {
     }
 
 
-    public void setFromStructure(boolean itIs) {
-        this.f_19804_.m_135381_(FROM_STRUCTURE, itIs);
+    public void setFromStructure(boolean fromStructure) {
+        this.f_19804_.m_135381_(FROM_STRUCTURE, fromStructure);
     }
 
     public boolean isFromStructure() {

@@ -108,12 +108,12 @@ public class BigKnight extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public boolean m_6469_(DamageSource damageSource, float f) {
+    public boolean m_6469_(DamageSource damageSource, float amount) {
         // Occasionally switch to the attacker unless already fighting a player
         if (!(this.m_5448_() instanceof Player) && damageSource.m_7639_() != null && damageSource.m_7639_() instanceof LivingEntity && this.m_217043_().m_188503_(25) == 0) {
             this.m_6710_((LivingEntity) damageSource.m_7639_());
         }
-        return super.m_6469_(damageSource, f);
+        return super.m_6469_(damageSource, amount);
     }
 
     @Override

@@ -129,12 +129,12 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (this.getBlockCount() > 0 && this.getChoosingBlocksTimer() == 0) {
-            float f = amount * 0.8F;
+            float blockDamage = amount * 0.8F;
             if (source.m_7640_() instanceof LivingEntity livingEntity && livingEntity.m_21205_().m_41720_() instanceof PickaxeItem pickaxeItem) {
-                f = amount * (pickaxeItem.m_43314_().m_6604_() / 1.5F);
+                blockDamage = amount * (pickaxeItem.m_43314_().m_6604_() / 1.5F);
             }
             if (!this.m_20147_() && !(source.m_7640_() instanceof Projectile)) {
-                this.setBlockHealth(this.getBlockHealth() - f);
+                this.setBlockHealth(this.getBlockHealth() - blockDamage);
                 this.f_20916_ = 5;
                 if ((int) Math.ceil(this.getBlockHealth() / this.getUnitBlockHealth(this.armorState())) != this.getBlockCount()) {
                     this.setBlockCount((int) Math.ceil(this.getBlockHealth() / this.getUnitBlockHealth(this.armorState())));
@@ -201,15 +201,15 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
     public float blockGrowing = 0F;
     public float blockGrowing0 = 0F;
     public int ticksToAttack = 0;
-    public NonNullList<Integer> list = NonNullList.m_122779_();
+    public NonNullList<Integer> blockSizes = NonNullList.m_122779_();
 
-    public List<Integer> integerSize(){
-        return this.list;
+    public List<Integer> getBlockSizes(){
+        return this.blockSizes;
     }
     public void randomizeSizesOnBlocks() {
-        list = NonNullList.m_122780_((this.maxBlockCount() + 1), 0);
+        blockSizes = NonNullList.m_122780_((this.maxBlockCount() + 1), 0);
         for (int i = 0; i < this.maxBlockCount() + 1; i++) {
-            list.set(i, this.f_19796_.m_216339_(1, 35));
+            blockSizes.set(i, this.f_19796_.m_216339_(1, 35));
         }
     }
 
@@ -278,9 +278,9 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
         tag.m_128405_("blockCount",this.getBlockCount());
         tag.m_128350_("blockHealth", this.getBlockHealth());
         tag.m_128365_("armorBlockState", NbtUtils.m_129202_(this.armorState()));
-        if (list.size() >= this.maxBlockCount() + 1) {
+        if (blockSizes.size() >= this.maxBlockCount() + 1) {
             for(int id = 0; id < this.maxBlockCount() + 1; id++) {
-                tag.m_128405_("intArrayForBlocks" + id, this.list.get(id));
+                tag.m_128405_("intArrayForBlocks" + id, this.blockSizes.get(id));
             }
         }
         tag.m_128405_("choosingBlocksTimer", this.getChoosingBlocksTimer());
@@ -292,10 +292,10 @@ public class CopperGuard extends PathfinderMob implements GeoEntity {
         this.f_19804_.m_135381_(BLOCKS, tag.m_128451_("blockCount"));
         this.setBlockHealth(tag.m_128457_("blockHealth"));
         this.setArmorState(NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), tag.m_128469_("armorBlockState")));
-        this.list = NonNullList.m_122780_((this.maxBlockCount() + 1), 0);
+        this.blockSizes = NonNullList.m_122780_((this.maxBlockCount() + 1), 0);
         for (int id = 0; id < this.maxBlockCount() + 1; id++) {
             if (tag.m_128441_("intArrayForBlocks" + id)) {
-                this.list.set(id, tag.m_128451_("intArrayForBlocks" + id));
+                this.blockSizes.set(id, tag.m_128451_("intArrayForBlocks" + id));
             }
         }
         this.setChoosingBlocksTimer(tag.m_128451_("choosingBlocksTimer"));
