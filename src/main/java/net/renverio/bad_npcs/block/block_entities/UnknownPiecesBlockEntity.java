@@ -48,7 +48,7 @@ public class UnknownPiecesBlockEntity extends BlockEntity {
 
 
     public static boolean isNearPlayer(Level level, BlockPos pos) {
-        return level.hasNearbyAlivePlayer(pos.getX() + 0.5, (double)pos.getY() + 0.5, (double)pos.getZ() + 0.5, 12);
+        return level.hasNearbyAlivePlayer(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 12);
     }
 
     public float getSpin() {
